@@ -1,0 +1,32 @@
+package com.teltenor.screens;
+
+import android.view.DragEvent;
+import android.view.View;
+
+class AddAppDragListener implements View.OnDragListener {
+    final AppControlSettingsActivity activity;
+
+    AddAppDragListener(AppControlSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onDrag(View view, DragEvent event) {
+        try {
+            switch (event.getAction()) {
+                case 3:
+                    CharSequence charSequence = event.getClipDescription().getLabel();
+                    String pkgName = charSequence.toString();
+                    this.activity.hideApp(pkgName);
+                    break;
+                case 5:
+                    return false;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltenor.screens;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Routes the button click to the activity's back handling, the same path as the system back key.
+ */
+class BackClickListener2 implements OnClickListener {
+	final ToggleControlSettingsActivity activity;
+	
+	BackClickListener2(ToggleControlSettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

@@ -1,0 +1,57 @@
+package com.teltenor.smartcontrol;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class SlidingFrameHandler extends Handler {
+	final SlidingFrameLayout panel;
+	
+	SlidingFrameHandler(SlidingFrameLayout panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Every message is ignored unless the panel is open.
+		if (panel.slidingPanel != null && panel.slidingPanel.isPanelOpen()) {
+			// Messages 200, 201, 301 and 302 map to the four flag combinations of animatePanel.
+			if (msg.what == 200) {
+				panel.slidingPanel.animatePanel(true, true);
+			}else if (msg.what == 201) {
+				panel.slidingPanel.animatePanel(false, true);
+			}else if (msg.what == 301) {
+				panel.slidingPanel.animatePanel(true, false);
+			}else if (msg.what == 302) {
+				panel.slidingPanel.animatePanel(false, false);
+			}else if (msg.what == 203) {
+				// Fades the text in, then queues the fade-out (202) after twice messageDuration.
+				panel.insideHandleText.startAnimation(panel.fadeInAnimation);
+				if (panel.messageHandler != null)
+					panel.messageHandler.sendEmptyMessageDelayed(202, panel.messageDuration * 2L);
+			}else if (msg.what == 202) {
+				panel.insideHandleText.startAnimation(panel.fadeOutAnimation);
+			}else if (msg.what == 204) {
+				// nothing to do
+			}else if (msg.what == 205) {
+				panel.firstLineView.startScroll(true);
+				panel.bottomLineView.startScroll(true);
+				// Starts the scroll demo; after one second DelayedResetRunnable sends 206, which
+				// stops it. A 206 arriving while the panel is closed is ignored.
+				postDelayed(new DelayedResetRunnable(this), 1000);
+			}else if (msg.what == 206) {
+				panel.gestureImage.setVisibility(View.GONE);
+				panel.gestureImage.setImageBitmap(null);
+				panel.firstLineView.stopScroll(true);
+				panel.bottomLineView.stopScroll(true);
+			}else if (msg.what == 207) {
+				if (panel.buttonListener != null)
+					panel.buttonListener.goHome();
+			}else if (msg.what == 208) {
+				if (panel.realtimeText != null) {
+					panel.realtimeText.setText(panel.realtimeLabel);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.teltenor.smartcontrol.app;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package com.teltenor.smartcontrol.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.teltenor.smartcontrol.app.AppPreferences;
+import com.teltenor.smartcontrol.app.UninstallDetector;
+
+public class LockScreenReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (AppPreferences.isAutoStart(context)) {
+			context.startService(new Intent(context, ControlService.class));
+		} else {
+			UninstallDetector.init(context);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.teltenor.smartcontrol.service;
+
+class PanelRefreshTask implements Runnable {
+
+	PanelRefreshTask(ControlService paramControlService) {
+		service = paramControlService;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (service.controlPanel != null && !service.controlPanel.isPanelOpen())
+				service.controlPanel.refresh();
+		} catch (Exception e) {
+		}
+	}
+
+	private final ControlService service;
+}

@@ -1,0 +1,65 @@
+package com.teltenor.smartcontrol.service;
+
+import android.view.View;
+
+import com.teltenor.smartcontrol.ClearHelper;
+import com.teltenor.smartcontrol.ControlPanel;
+import com.teltenor.smartcontrol.app.AppPreferences;
+
+class PanelStateListener implements ClearHelper {
+    final ControlService service;
+    /**
+     * True once onSlideStarted has fired for the current slide. It is cleared on each animated
+     * state change so the next slide fires it again.
+     */
+    boolean mHideStart = false;
+
+    PanelStateListener(ControlService controlService) {
+        this.service = controlService;
+    }
+
+    @Override
+    public void onStateChangedAnimated(ControlPanel panel, boolean open, boolean animated) {
+        if (ControlService.slidingLayout != null) {
+            ControlService.slidingLayout.setVisibility(View.GONE);
+        }
+        this.mHideStart = false;
+        if (animated) {
+            ControlService.showArrowOrFloat(this.service, true);
+        }
+        if (open) {
+            if (this.service.controlPanel != null) {
+                // Bar height is stored in dp and converted to pixels, then truncated: 24 dp at
+                // density 2.75 gives 66 px.
+                this.service.controlPanel.setPanelHeight((int) (((float) AppPreferences.getTouchableHeightBar(this.service)) * this.service.getResources().getDisplayMetrics().density));
+            }
+            this.service.uiHandler.sendEmptyMessage(201);
+        }
+    }
+
+    @Override
+    public void onStateChanged(ControlPanel panel, boolean open) {
+        if (open) {
+            if (this.service.controlPanel != null) {
+                this.service.controlPanel.setPanelHeight(0);
+            }
+            this.service.uiHandler.sendEmptyMessage(200);
+        }
+    }
+
+    @Override
+    public void onSlide(ControlPanel panel, float slideOffset) {
+        if (ControlService.slidingLayout != null) {
+            ControlService.slidingLayout.onPanelSliding();
+            // Background alpha runs opposite to the offset: an offset of 0.25 gives an alpha of
+            // 0.75.
+            ControlService.slidingLayout.setBackgroundAlpha(1.0f - slideOffset);
+        }
+        if (slideOffset < 1.0f && !this.mHideStart) {
+            if (ControlService.slidingLayout != null) {
+                ControlService.slidingLayout.onSlideStarted();
+            }
+            this.mHideStart = true;
+        }
+    }
+}
