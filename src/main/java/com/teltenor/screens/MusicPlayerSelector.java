@@ -96,7 +96,7 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
     /**
      * The tapped player is saved at once and marked as selected in the list.
      */
-    private void selectPlayer(int position) {
+    void selectPlayer(int position) {
         savePlayer(this, players.get(position).key);
         selectedIndex = position;
         playerAdapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
      * player was stored before, or a different one is chosen, playback is told to stop and a
      * refresh task runs 2600 ms later. Otherwise the screen just closes.
      */
-    private void switchPlayer(int position) {
+    void switchPlayer(int position) {
         playerList.setOnItemClickListener(null);
         MusicController.launchPackage(this, players.get(selectedIndex).key);
         if (usingDefault || defaultIndex != selectedIndex) {

@@ -14,7 +14,7 @@ import com.teltenor.util.BitmapUtils;
 
 /**
  * Sliding-up panel that listens to its own slides. It swaps the inside-handle drawable and
- * forwards slide and state events to an optional PanelStateListener.
+ * forwards slide and state events to an optional ClearHelper.
  */
 public class ControlPanel extends SlidingUpPanelLayout implements PanelSlideListener {
 	private View contentView;		//内容部分。
@@ -23,9 +23,9 @@ public class ControlPanel extends SlidingUpPanelLayout implements PanelSlideList
 	private int insideHandleId;	//内把手ID
 	private Drawable openedInsideDrawable;		//在面板内把手上显示的图标。
 	private Drawable closedInsideDrawable;
-	private PanelStateListener panelListener;
+	private ClearHelper panelListener;
 	
-	public static boolean flagA = false, flagB = false;
+	public static boolean centerEnabled = false, flagB = false;
 	
 	public ControlPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -93,7 +93,7 @@ public class ControlPanel extends SlidingUpPanelLayout implements PanelSlideList
 		}
 	}
 	
-	public void setOnPanelListener(PanelStateListener panelListener) {
+	public void setOnPanelListener(ClearHelper panelListener) {
 		this.panelListener = panelListener;
 	}
 

@@ -70,7 +70,7 @@ public class MemoryCleanController implements View.OnClickListener {
         // The listener fires at most once per 5000 ms, but the animation restarts on every call.
         if (currentTimeMillis - this.lastCleanTime > 5000) {
             if (this.listener != null) {
-                this.listener.onMemoryClean();
+                this.listener.runScreenRefresh();
             }
             this.lastCleanTime = currentTimeMillis;
         }

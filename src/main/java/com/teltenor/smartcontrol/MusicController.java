@@ -283,10 +283,10 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
                     // While the keyguard restricts input, every button logs the same screen-off
                     // event.
                     if (this.keyguard.inKeyguardRestrictedInputMode()) {
-                        NoOpTracker.logEvent(view.getContext(), "cp_screen_off_click_btn", "music");
+                        NoOpTracker.logEventWithValue(view.getContext(), "cp_screen_off_click_btn", "music");
                         return;
                     } else {
-                        NoOpTracker.logEvent(view.getContext(), "cp_music_pre", "music");
+                        NoOpTracker.logEventWithValue(view.getContext(), "cp_music_pre", "music");
                         return;
                     }
                 } else if (view == this.playButton) {
@@ -294,7 +294,7 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
                         notifyPlayingState();
                         this.player.pause();
                         if (this.keyguard.inKeyguardRestrictedInputMode()) {
-                            NoOpTracker.logEvent(view.getContext(), "cp_screen_off_click_btn", "music");
+                            NoOpTracker.logEventWithValue(view.getContext(), "cp_screen_off_click_btn", "music");
                             return;
                         } else {
                             NoOpTracker.logEvent(view.getContext(), "cp_music_pause");
@@ -304,7 +304,7 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
                     notifyPlayingState();
                     this.player.play();
                     if (this.keyguard.inKeyguardRestrictedInputMode()) {
-                        NoOpTracker.logEvent(view.getContext(), "cp_screen_off_click_btn", "music");
+                        NoOpTracker.logEventWithValue(view.getContext(), "cp_screen_off_click_btn", "music");
                     } else {
                         NoOpTracker.logEvent(view.getContext(), "cp_music_play");
                     }
@@ -314,7 +314,7 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
                     this.player.next();
                     notifyPlayingState();
                     if (this.keyguard.inKeyguardRestrictedInputMode()) {
-                        NoOpTracker.logEvent(view.getContext(), "cp_screen_off_click_btn", "music");
+                        NoOpTracker.logEventWithValue(view.getContext(), "cp_screen_off_click_btn", "music");
                         return;
                     } else {
                         NoOpTracker.logEvent(view.getContext(), "cp_music_next");

@@ -15,15 +15,15 @@ class SlidingFrameHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Every message is ignored unless the panel is open.
 		if (panel.slidingPanel != null && panel.slidingPanel.isPanelOpen()) {
-			// Messages 200, 201, 301 and 302 map to the four flag combinations of animatePanel.
+			// Messages 200, 201, 301 and 302 map to the four flag combinations of collapsePanel.
 			if (msg.what == 200) {
-				panel.slidingPanel.animatePanel(true, true);
+				panel.slidingPanel.collapsePanel(true, true);
 			}else if (msg.what == 201) {
-				panel.slidingPanel.animatePanel(false, true);
+				panel.slidingPanel.collapsePanel(false, true);
 			}else if (msg.what == 301) {
-				panel.slidingPanel.animatePanel(true, false);
+				panel.slidingPanel.collapsePanel(true, false);
 			}else if (msg.what == 302) {
-				panel.slidingPanel.animatePanel(false, false);
+				panel.slidingPanel.collapsePanel(false, false);
 			}else if (msg.what == 203) {
 				// Fades the text in, then queues the fade-out (202) after twice messageDuration.
 				panel.insideHandleText.startAnimation(panel.fadeInAnimation);
@@ -34,16 +34,16 @@ class SlidingFrameHandler extends Handler {
 			}else if (msg.what == 204) {
 				// nothing to do
 			}else if (msg.what == 205) {
-				panel.firstLineView.startScroll(true);
-				panel.bottomLineView.startScroll(true);
+				panel.firstLineView.scrollToNextPage(true);
+				panel.bottomLineView.scrollToNextPage(true);
 				// Starts the scroll demo; after one second DelayedResetRunnable sends 206, which
 				// stops it. A 206 arriving while the panel is closed is ignored.
 				postDelayed(new DelayedResetRunnable(this), 1000);
 			}else if (msg.what == 206) {
 				panel.gestureImage.setVisibility(View.GONE);
 				panel.gestureImage.setImageBitmap(null);
-				panel.firstLineView.stopScroll(true);
-				panel.bottomLineView.stopScroll(true);
+				panel.firstLineView.scrollToPreviousPage(true);
+				panel.bottomLineView.scrollToPreviousPage(true);
 			}else if (msg.what == 207) {
 				if (panel.buttonListener != null)
 					panel.buttonListener.goHome();

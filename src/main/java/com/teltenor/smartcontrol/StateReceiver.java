@@ -55,7 +55,7 @@ public class StateReceiver extends BroadcastReceiver {
                 } else if ("android.location.PROVIDERS_CHANGED".equals(action)) {
                     this.owner.panel.setRotationState(this.owner.isGpsEnabled());
                 } else if ("com.teltenor.smartcontrol.TORCH_STATE_CHANGED".equals(action) && ToggleController.torch != null) {
-                    this.owner.panel.setBrightnessState(ToggleController.torch.isOn());
+                    this.owner.panel.setBrightnessState(ToggleController.torch.isTorchOn());
                 }
             } else {
                 airplaneOn = this.owner.isAirplaneModeOn();

@@ -291,7 +291,7 @@ public class ToggleController implements ButtonListener {
 	 * Passing true turns off every radio that is on and records which ones; passing false restores
 	 * only the recorded ones and clears the flags.
 	 */
-	private void suspendRadios(boolean suspend)
+	void suspendRadios(boolean suspend)
 	{
 		if (!suspend)
 		{
@@ -494,7 +494,7 @@ public class ToggleController implements ButtonListener {
 		}
 	}
 
-	private int getAutoRotate(Context context)
+	int getAutoRotate(Context context)
 	{
 		// Reads as 0, auto-rotate off, when the setting does not exist.
 		int value = 0;

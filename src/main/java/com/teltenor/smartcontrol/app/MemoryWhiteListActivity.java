@@ -20,7 +20,7 @@ import java.util.List;
 public class MemoryWhiteListActivity extends Activity {
     
     // Static final constants
-    static final String [] tabTitles = new String[] {
+    static final String [] TAB_TITLES = new String[] {
 			"user apps",
 			"sys apps",
     };

@@ -135,7 +135,7 @@ public class PersonalizedControlActivity extends Activity implements
 	 * With the bottom line off, the app shortcut entry and the icon style toggle are greyed out
 	 * and stop taking clicks.
 	 */
-	private void setPanelEnabled(boolean enable) {
+	void setPanelEnabled(boolean enable) {
 		if (enable) {
 			bottomLineToggle.setChecked(true);
 			appShowSetLayout.setClickable(true);

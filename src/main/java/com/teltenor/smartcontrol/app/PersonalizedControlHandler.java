@@ -61,7 +61,7 @@ class PersonalizedControlHandler extends Handler {
         } else if (msg.what == 207) {
             AppPreferences.setShowBottomLine(activity, activity.bottomLineToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.SHOW_BOTTOM_LINE"));
-            PersonalizedControlActivity.setBottomLineVisible(activity, activity.bottomLineToggle.isChecked());
+            activity.setPanelEnabled(activity.bottomLineToggle.isChecked());
         } else if (msg.what == 208) {
             AppPreferences.setShowOpacitySeekbar(activity, activity.opacitySeekBarToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.SHOW_OPACITY_SEEKBAR"));

@@ -19,13 +19,13 @@ public class RealTimeDataControlActivity extends Activity {
 	private Boolean panelShow;
 
 	/**
-	 * Each row is {title string, code, icon}. basicItems holds the first two rows of allItems.
+	 * Each row is {title string, code, icon}. BASIC_ITEMS holds the first two rows of ALL_ITEMS.
 	 */
-	public static final int[][] basicItems = {
+	public static final int[][] BASIC_ITEMS = {
 			{ R.string.title_no_data, 0, R.drawable.realtime_nodata },
 			{ R.string.title_flow, 1, R.drawable.realtime_flow }, };
 
-	public static final int[][] allItems = {
+	public static final int[][] ALL_ITEMS = {
 			{ R.string.title_no_data, 0, R.drawable.realtime_nodata },
 			{ R.string.title_flow, 1, R.drawable.realtime_flow },
 			{ R.string.title_hsi_index, 11, R.drawable.realtime_stock },

@@ -195,7 +195,7 @@ public class SettingsControlActivity extends Activity implements
 		}
 	}
 
-	private void openUri(String uri) {
+	void openUri(String uri) {
 		try {
 			Uri uriObj = Uri.parse(uri);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uriObj);
@@ -224,7 +224,7 @@ public class SettingsControlActivity extends Activity implements
 		return isInstalled;
 	}	
 	
-	private void runCheckTask(long delayMillis) {
+	void runCheckTask(long delayMillis) {
 		DelayedServiceStartTask delayTask = new DelayedServiceStartTask(SettingsControlActivity.this, delayMillis);
 		delayTask.execute();
 	}

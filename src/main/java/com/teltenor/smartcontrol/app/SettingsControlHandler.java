@@ -16,7 +16,7 @@ class SettingsControlHandler extends Handler {
             
             if (activity.centerToggle.isChecked()) {
                 AppPreferences.setAutoStart(activity, true);
-                SettingsControlActivity.runCheckTask(activity, 0L);
+                activity.runCheckTask(0L);
                 AppPreferences.setScrollDemo(activity, true);
                 
             } else {

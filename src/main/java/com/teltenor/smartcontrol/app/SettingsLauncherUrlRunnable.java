@@ -10,7 +10,7 @@ class SettingsLauncherUrlRunnable implements Runnable {
     @Override
     public void run() {
 
-        SettingsControlActivity.openUri(activity, activity.getResources().getString(R.string.laucher_url));
+        activity.openUri(activity.getResources().getString(R.string.laucher_url));
     }
     
     SettingsLauncherUrlRunnable(SettingsControlActivity settingsControlActivity) {

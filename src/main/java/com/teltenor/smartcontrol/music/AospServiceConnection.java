@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.hmct.music.MediaPlaybackServiceStub;
+import com.android.music.MediaPlaybackServiceStub;
 
 /**
  * Sets the owner's service on bind and clears it on disconnect, which flips the owner's getState

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.hmct.music.MediaPlaybackServiceStub;
+import com.htc.music.MediaPlaybackServiceStub;
 
 /**
  * Sets the owner's service on bind and clears it on disconnect, which flips the owner's getState

@@ -18,13 +18,13 @@ class CallStateListener extends PhoneStateListener {
         switch (state) {
             case 0:
                 if (this.service.controlPanel != null) {
-                    ControlService.showArrowOrFloat(this.service, true);
+                    this.service.applyPanelState(true);
                 }
                 break;
             default:
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.collapse(false);
-                    ControlService.hideArrowOrFloat(this.service, true);
+                    ControlService.slidingLayout.postPanelVisibility(false);
+                    this.service.restoreState(true);
                 }
                 break;
         }

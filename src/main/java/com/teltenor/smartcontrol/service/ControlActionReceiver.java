@@ -29,19 +29,19 @@ class ControlActionReceiver extends BroadcastReceiver {
         try {
             if ("com.teltenor.smartcontrol.ACTION_UPDATE_REALTIME_DATA".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.refreshRealtimeData();
+                    ControlService.slidingLayout.clearRealtimeText();
                 }
                 this.service.applyBackgroundAlpha();
             } else if ("com.teltenor.smartcontrol.ACTION_UPDATE_BACKGROUND_ALPHA".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.refreshBackground(AppPreferences.isIosStyle(this.service));
+                    ControlService.slidingLayout.setBackgroundTint(AppPreferences.isIosStyle(this.service));
                 }
             } else if ("com.teltenor.smartcontrol.ACTION_ADJUST_AREA_START".equals(action)) {
                 // Entering area adjustment hides the panel and the brightness control, leaving the
                 // touch area as the adjustable view.
                 ControlService.slidingLayout.setVisibility(View.GONE);
                 this.service.brightnessController.hide(true);
-                this.service.floatIcon.refresh();
+                this.service.floatIcon.hide();
                 // Adds the touch area only when it exists and is not yet attached;
                 // WindowManager.addView throws for a view that already has a parent.
                 if (!(this.service.touchArea == null || this.service.touchArea.getParent() != null)) {
@@ -64,7 +64,7 @@ class ControlActionReceiver extends BroadcastReceiver {
                 this.service.stopSelf();
             } else if ("com.teltenor.smartcontrol.ACTION_FLOAT_IMAGE_CHANGED".equals(action)) {
                 if (this.service.brightnessController != null) {
-                    this.service.brightnessController.updateImage();
+                    this.service.brightnessController.wake();
                 }
             } else if ("com.teltenor.smartcontrol.panle.LONG_CLICK".equals(action)) {
                 AppPreferences.setFloatWndPosX(this.service, -1);
@@ -73,14 +73,14 @@ class ControlActionReceiver extends BroadcastReceiver {
                 AppPreferences.setFloatWndShow(this.service, true);
             } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.onScreenOff();
-                    ControlService.slidingLayout.collapse(false);
+                    ControlService.slidingLayout.refreshState();
+                    ControlService.slidingLayout.postPanelVisibility(false);
                 }
                 if (this.service.brightnessController != null) {
                     this.service.brightnessController.hide(true);
                 }
                 if (this.service.floatIcon != null) {
-                    this.service.floatIcon.refreshVisibility(true);
+                    this.service.floatIcon.show(true);
                 }
                 this.service.stopSelf();
             } else if ("android.intent.action.SCREEN_ON".equals(action)) {
@@ -88,37 +88,37 @@ class ControlActionReceiver extends BroadcastReceiver {
                     this.service.brightnessController.show(true);
                 }
                 if (this.service.floatIcon != null) {
-                    this.service.floatIcon.refreshVisibility(true);
+                    this.service.floatIcon.show(true);
                 }
                 this.service.stopSelf();
             } else if ("com.teltenor.smartcontrol.ACTION_RESTART".equals(action) || "android.intent.action.USER_PRESENT".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.collapse(false);
+                    ControlService.slidingLayout.postPanelVisibility(false);
                 }
                 // Only on USER_PRESENT, not ACTION_RESTART, and only when a float icon exists and
                 // the arrow preference is off, is the icon's visibility refreshed with false. The
                 // preference is read through slidingLayout's context, so this branch relies on
                 // slidingLayout being set.
                 if (!(!"android.intent.action.USER_PRESENT".equals(action) || this.service.floatIcon == null || AppPreferences.isShowArrow(ControlService.slidingLayout.getContext()))) {
-                    this.service.floatIcon.refreshVisibility(false);
+                    this.service.floatIcon.show(false);
                 }
                 this.service.stopSelf();
             } else if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.collapse(true);
+                    ControlService.slidingLayout.postPanelVisibility(true);
                 }
             } else if ("com.teltenor.smartcontrol.ARROW_SHOW".equals(action)) {
                 if (this.service.floatIcon != null) {
-                    this.service.floatIcon.refreshArrow(false);
+                    this.service.floatIcon.refreshImage(false);
                 }
             } else if ("com.teltenor.smartcontrol.ARROW_HIDE".equals(action)) {
                 if (this.service.floatIcon != null) {
-                    this.service.floatIcon.refreshArrow(false);
+                    this.service.floatIcon.refreshImage(false);
                 }
             } else if ("com.teltenor.smartcontrol.ARROR_OR_FLOAT_SHOW".equals(action)) {
-                ControlService.showArrowOrFloat(this.service, true);
+                this.service.applyPanelState(true);
             } else if ("com.teltenor.smartcontrol.ARROR_OR_FLOAT_HIDE".equals(action)) {
-                ControlService.hideArrowOrFloat(this.service, true);
+                this.service.restoreState(true);
             } else if ("com.teltenor.smartcontrol.IOS_STYLE".equals(action)) {
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.setIosStyle(AppPreferences.isIosStyle(this.service));
@@ -132,7 +132,7 @@ class ControlActionReceiver extends BroadcastReceiver {
             } else if ("com.teltenor.smartcontrol.ICON_STYLE".equals(action)) {
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.setIconStyle(AppPreferences.isIconStyle(this.service));
-                    ControlService.slidingLayout.refreshIcons();
+                    ControlService.slidingLayout.onDialogDismiss();
                 }
             } else if ("com.teltenor.smartcontrol.SHOW_MUSIC_PLAYER".equals(action)) {
                 if (ControlService.slidingLayout != null) {
@@ -156,7 +156,7 @@ class ControlActionReceiver extends BroadcastReceiver {
                 this.service.showPanel();
             } else if ("com.teltenor.smartcontrol.app.CLEAN_MEMORY".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.refreshMemoryInfo();
+                    ControlService.slidingLayout.onPanelShow();
                     this.service.brightnessController.setShowMemory(AppPreferences.isShowCleanMemory(this.service));
                 }
             } else if ("com.teltenor.smartcontrol.PANEL_SHOW".equals(action)) {
@@ -191,7 +191,7 @@ class ControlActionReceiver extends BroadcastReceiver {
             } else if ("com.teltenor.smartcontrol.PANEL_CLOSE".equals(action)) {
                 if (this.service.controlPanel != null) {
                     if (this.service.controlPanel.isPanelOpen()) {
-                        this.service.controlPanel.setPanelOpen(false, true);
+                        this.service.controlPanel.collapsePanel(false, true);
                     }
                 }
             } else if ("android.intent.action.BATTERY_CHANGED".equals(action)) {
@@ -201,7 +201,7 @@ class ControlActionReceiver extends BroadcastReceiver {
                 int level = intent.getIntExtra("level", 0);
                 int scale = intent.getIntExtra("scale", 100);
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.setBatteryLevel((level * 100) / scale);
+                    ControlService.slidingLayout.updateBatteryLevel((level * 100) / scale);
                 }
             }
         } catch (Exception e) {

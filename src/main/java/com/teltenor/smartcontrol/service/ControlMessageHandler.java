@@ -27,7 +27,7 @@ class ControlMessageHandler extends Handler {
         if (!this.service.destroyed) {
             if (ControlService.slidingLayout != null) {
                 if (message.what == 200) {
-                    ControlService.slidingLayout.onPanelOpened();
+                    ControlService.slidingLayout.resetPanel();
                     if (AppPreferences.isScrollDemo(this.service)) {
                         this.service.sendBroadcast(new Intent("com.teltenor.smartcontrol.SCROLL_DEMO"));
                         AppPreferences.setScrollDemo(this.service, false);
@@ -41,7 +41,7 @@ class ControlMessageHandler extends Handler {
                     if (ControlService.slidingLayout.getParent() != null) {
                         this.service.windowManager.updateViewLayout(ControlService.slidingLayout, this.service.panelParams);
                     }
-                    ControlService.hideArrowOrFloat(this.service, false);
+                    this.service.restoreState(false);
                     this.service.applyBackgroundAlpha();
                     NoOpTracker.release(this.service);
                     // The value records how the panel was reached: from the floating window, with
@@ -111,12 +111,12 @@ class ControlMessageHandler extends Handler {
                 } else if (message.what == 201) {
                     this.service.releaseWakeLock();
                     // Closed-state flags. The extra bit is added only outside assist mode, with
-                    // the keyguard not restricting input, the screen on and AppConfig not active.
+                    // the keyguard not restricting input, the screen on and isImeAllowed false.
                     this.service.panelParams.flags = 16777512;
                     if (!AppPreferences.isRunAssist(this.service)) {
                         if (!this.service.keyguardManager.inKeyguardRestrictedInputMode()) {
                             if (((PowerManager) this.service.getSystemService("power")).isScreenOn()) {
-                                if (!AppConfig.getInstance().isActive()) {
+                                if (!AppConfig.getInstance().isImeAllowed()) {
                                     this.service.panelParams.flags |= 131072;
                                 }
                             }
@@ -127,10 +127,10 @@ class ControlMessageHandler extends Handler {
                     // Flags and brightness are set before 202 is queued, so the re-layout it
                     // triggers uses the closed-state values.
                     this.service.uiHandler.sendEmptyMessage(202);
-                    ControlService.slidingLayout.setContentShown(false);
+                    ControlService.slidingLayout.setRealtimeVisible(false);
                     ControlService.slidingLayout.setVisibility(View.GONE);
                     if (AppPreferences.getRealTimeContent(this.service) == 1) {
-                        ControlService.slidingLayout.refreshRealtimeData();
+                        ControlService.slidingLayout.clearRealtimeText();
                     }
                     // The root layout is torn down on every close and its reference cleared; the
                     // null check makes a repeated close skip this block.
@@ -150,10 +150,10 @@ class ControlMessageHandler extends Handler {
                     if (ControlService.slidingLayout.getParent() != null) {
                         if (isPanelOpen) {
                             this.service.windowManager.updateViewLayout(ControlService.slidingLayout, this.service.panelParams);
-                            ControlService.slidingLayout.updatePosition(-1);
+                            ControlService.slidingLayout.setLabelRes(-1);
                             return;
                         }
-                        ControlService.showArrowOrFloat(this.service, false);
+                        this.service.applyPanelState(false);
                     }
                 }
             }

@@ -241,7 +241,7 @@ public class ControlService extends Service implements SensorEventListener {
 		panelParams.format = PixelFormat.RGBA_8888;
 		panelParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE
 				| LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-		if (!AppPreferences.isRunAssist(this) && !locked && screenOn && !AppConfig.getInstance().isAltFocusDisabled())
+		if (!AppPreferences.isRunAssist(this) && !locked && screenOn && !AppConfig.getInstance().isImeAllowed())
 			panelParams.flags |= LayoutParams.FLAG_ALT_FOCUSABLE_IM;
 		panelParams.flags |= LayoutParams.FLAG_HARDWARE_ACCELERATED;
 		panelParams.screenBrightness = -1;
@@ -430,7 +430,7 @@ public class ControlService extends Service implements SensorEventListener {
 		}
 	}
 
-	private void applyPanelState(boolean animation) {
+	void applyPanelState(boolean animation) {
 		if (AppPreferences.isAutoStart(this) && (isPortraitScreen(this) || AppPreferences.isShowLand(this))) {
 			shakeStartTime = 0;
 			try {
@@ -458,7 +458,7 @@ public class ControlService extends Service implements SensorEventListener {
 		}
 	}
 
-	private void restoreState(boolean animation) {
+	void restoreState(boolean animation) {
 		shakeStartTime = 0;
 		try {
 			brightnessController.hide(animation);
@@ -521,7 +521,7 @@ public class ControlService extends Service implements SensorEventListener {
 					} else if (shakeStartTime > 0 && x < thresholds[2]
 							|| shakeStartTime < 0 && x > thresholds[3]) {
 						if (controlPanel.isPanelOpen())
-							controlPanel.openPanel(true, true);
+							controlPanel.collapsePanel(true, true);
 						else {
 							showPanel();
 							NoOpTracker.logEvent(this, "cp_open_by_shake");

@@ -12,12 +12,12 @@ class LongPressListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     /**
-     * Shows the sliding layout again and refreshes the float icon. Neither is null-checked, so
+     * Shows the sliding layout again and hides the float icon. Neither is null-checked, so
      * both must already be set.
      */
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         ControlService.slidingLayout.setVisibility(View.VISIBLE);
-        this.service.floatIcon.refresh();
+        this.service.floatIcon.hide();
     }
 }

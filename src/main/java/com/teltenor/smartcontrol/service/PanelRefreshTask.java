@@ -10,7 +10,7 @@ class PanelRefreshTask implements Runnable {
 	public void run() {
 		try {
 			if (service.controlPanel != null && !service.controlPanel.isPanelOpen())
-				service.controlPanel.refresh();
+				service.controlPanel.expandPanel();
 		} catch (Exception e) {
 		}
 	}

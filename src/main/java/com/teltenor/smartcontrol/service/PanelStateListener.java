@@ -9,7 +9,7 @@ import com.teltenor.smartcontrol.app.AppPreferences;
 class PanelStateListener implements ClearHelper {
     final ControlService service;
     /**
-     * True once onSlideStarted has fired for the current slide. It is cleared on each animated
+     * True once updateBlurBackground has run for the current slide. It is cleared on each animated
      * state change so the next slide fires it again.
      */
     boolean mHideStart = false;
@@ -25,7 +25,7 @@ class PanelStateListener implements ClearHelper {
         }
         this.mHideStart = false;
         if (animated) {
-            ControlService.showArrowOrFloat(this.service, true);
+            this.service.applyPanelState(true);
         }
         if (open) {
             if (this.service.controlPanel != null) {
@@ -50,14 +50,14 @@ class PanelStateListener implements ClearHelper {
     @Override
     public void onSlide(ControlPanel panel, float slideOffset) {
         if (ControlService.slidingLayout != null) {
-            ControlService.slidingLayout.onPanelSliding();
+            ControlService.slidingLayout.resetState();
             // Background alpha runs opposite to the offset: an offset of 0.25 gives an alpha of
             // 0.75.
             ControlService.slidingLayout.setBackgroundAlpha(1.0f - slideOffset);
         }
         if (slideOffset < 1.0f && !this.mHideStart) {
             if (ControlService.slidingLayout != null) {
-                ControlService.slidingLayout.onSlideStarted();
+                ControlService.slidingLayout.updateBlurBackground();
             }
             this.mHideStart = true;
         }

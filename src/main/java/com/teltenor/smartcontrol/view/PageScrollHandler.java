@@ -1,0 +1,28 @@
+package com.teltenor.smartcontrol.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 200, sent when a slow drag ends: settle the row on the nearest page boundary, a page
+ * being visibleCount children wide.
+ */
+class PageScrollHandler extends Handler {
+	final HorizontalScrollLine line;
+	
+	PageScrollHandler(HorizontalScrollLine line) {
+		this.line = line;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 200 && line.scrollChild != null) {
+			int page = line.visibleCount * line.pageWidth;
+			int newX = Math.round((float) line.getScrollX() / page) * page;
+			// Clamped like scrollToNextPage: the last page ends with the last child.
+			int maxX = line.scrollChild.getChildCount() * line.pageWidth - page;
+			newX = Math.max(0, Math.min(newX, maxX));
+			line.smoothScrollTo(newX, line.getScrollY());
+		}
+	}
+}
