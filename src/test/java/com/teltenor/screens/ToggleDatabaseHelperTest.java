@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.teltenor.smartcontrol.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,7 @@ public class ToggleDatabaseHelperTest {
 
     @Test
     public void shownTogglesPersistAcrossReload() {
+        Host.boot();
         ToggleDatabaseHelper db = ToggleDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         // First run: the first nine toggles are shown, the rest hidden.
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8), db.getShownToggles());

@@ -114,7 +114,10 @@ public class SettingsControlActivity extends Activity implements
 		long lastShowDialogLong = AppPreferences.getLastShowRatingPromptDialog(SettingsControlActivity.this);
 		long currentTime = System.currentTimeMillis();
 		// Shows at most once per 7 days: 7*24*60*60*1000 = 604,800,000 ms, which still fits in an
-		// int. A stored time of 0 or less never triggers the prompt from here.
+		// int. The first visit stores the time of first use, so the first prompt comes 7 days later.
+		if (lastShowDialogLong <= 0) {
+			AppPreferences.setLastShowRatingPromptDialog(SettingsControlActivity.this, currentTime);
+		}
 		if (AppPreferences.isShowRatingPromptDialog(SettingsControlActivity.this)
 				&& lastShowDialogLong > 0
 				&&(currentTime - lastShowDialogLong) >= 7 * 24 * 60 * 60 * 1000) {
