@@ -105,6 +105,8 @@ public class ScrollFirstLine extends HorizontalScrollLine {
 					scrollChild.addView(v);
 				}
 	        }
+			// The "add" cell closes the row.
+			scrollChild.addView(extraItemView);
 		}
 		super.updateChildWidths();
 	}
