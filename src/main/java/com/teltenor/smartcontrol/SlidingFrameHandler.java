@@ -46,7 +46,7 @@ class SlidingFrameHandler extends Handler {
 				panel.bottomLineView.scrollToPreviousPage(true);
 			}else if (msg.what == 207) {
 				if (panel.buttonListener != null)
-					panel.buttonListener.goHome();
+					panel.buttonListener.refreshVolume();
 			}else if (msg.what == 208) {
 				if (panel.realtimeText != null) {
 					panel.realtimeText.setText(panel.realtimeLabel);
