@@ -1247,12 +1247,12 @@ public class ToggleController implements ButtonListener {
 					this.autoBrightness = true;
 					nightView.hide();
 				}
-				// Holds the raw value plus 100 so the panel can get it back when manual mode
-				// returns.
+				// Holds the level (raw value + 70, as getBrightnessLevel) so the panel can get it
+				// back when manual mode returns.
 				this.savedBrightness =
 						Settings.System.getInt(context.getContentResolver(),
 								Settings.System.SCREEN_BRIGHTNESS) +
-								100;
+								100 - 30;
 				Settings.System.putInt(cr, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
 			} else
 			{
