@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part for tests and the start: what Android itself does around the app (device settings
@@ -88,6 +91,22 @@ public final class Host {
     public static List<View> windows() {
         WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
         return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+    }
+
+    /**
+     * Lets frames pass as the display does: each 16 ms frame runs the main looper and draws every shown
+     * window (Robolectric has no surface and draws none itself, so what moves while drawn, like a
+     * settling drag, would stand still).
+     */
+    public static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            for (View window : windows()) {
+                if (window.getVisibility() == View.VISIBLE && window.getWidth() > 0 && window.getHeight() > 0) {
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
