@@ -24,6 +24,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.View;
@@ -404,7 +405,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		autoLockBg = firstLineView.getBackgroundView(18);
 		autoLockText = firstLineView.getTextView(18);
 		autoLockText.setOnClickListener(this);
-		autoLockText.setTextSize(getResources().getDimension(R.dimen.auto_lock_textview_size));
+		autoLockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_lock_textview_size));
 		
 		opacityLayout = (LinearLayout)findViewById(R.id.set_opacity_layout);
 		opacityLayout.setVisibility(AppPreferences.isShowOpacitySeekbar(getContext()) ? View.VISIBLE : View.GONE);
