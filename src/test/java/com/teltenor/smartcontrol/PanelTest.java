@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -274,6 +275,7 @@ public class PanelTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void shortcutCellsOpenTheirScreens() {
         open();
         assertEquals("cp_btn_first_add_ios", art(ADD));
@@ -300,6 +302,7 @@ public class PanelTest {
         cell(CAMERA).performClick();
         assertEquals(app.getString(R.string.insert_sd_card), label());
         assertEquals("30s", ((TextView) cell(TIMEOUT)).getText().toString());
+        assertEquals(app.getResources().getDimension(R.dimen.auto_lock_textview_size), ((TextView) cell(TIMEOUT)).getTextSize(), 0f);
         cell(TIMEOUT).performClick();
         assertEquals("1m", ((TextView) cell(TIMEOUT)).getText().toString());
         assertEquals(60000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
