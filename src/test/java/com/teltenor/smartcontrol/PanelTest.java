@@ -157,6 +157,7 @@ public class PanelTest {
         swipe(strip, x, y, x, y - 60, 6, 3);
         assertClosed();
 
+        // Wi-Fi went off while the panel was closed: opening refreshes the cells.
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         swipe(strip, x, y, x, y - 250, 10, 1);
         assertTrue(sliding.isPanelOpen());
