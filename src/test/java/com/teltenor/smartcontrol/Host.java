@@ -2,9 +2,13 @@ package com.teltenor.smartcontrol;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,14 +21,20 @@ import com.teltenor.smartcontrol.view.ScrollBottomLine;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The host's part for tests and the start: what Android itself does around the app (device settings
@@ -33,6 +43,9 @@ import java.util.List;
 public final class Host {
     private Host() {
     }
+
+    /** The process's AsyncTask thread (serial, as Android's default executor). */
+    private static ExecutorService asyncTasks;
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -51,6 +64,14 @@ public final class Host {
         set(ToggleController.class, "notificationHelper", null);
         set(ToggleController.class, "nightView", null);
         set(ScrollBottomLine.class, "defaultAppsPending", true);
+        AppInfoManager.cleanWhiteList.clear();
+        systemContext();
+        // A new process has none of the old one's AsyncTask threads (the hub's delayed start sleeps 3 s).
+        if (asyncTasks != null) {
+            asyncTasks.shutdownNow();
+        }
+        asyncTasks = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(asyncTasks);
         Context context = app();
         Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
@@ -83,6 +104,49 @@ public final class Host {
     public static ServiceController<ControlService> service() {
         boot();
         return runService(new Intent(app(), ControlService.class));
+    }
+
+    /**
+     * Android's ActivityThread holds a system context, whose package manager names the SDK sandbox's
+     * package; LocalActivityManager (the memory white list's embedded lists) launches through it.
+     * Robolectric's ActivityThread has none, and its package manager stand-in cannot answer that.
+     */
+    private static void systemContext() {
+        try {
+            Object system = ActivityThread.currentActivityThread().getSystemContext();
+            IPackageManager pm = ActivityThread.getPackageManager();
+            Object answering = Proxy.newProxyInstance(Host.class.getClassLoader(), new Class<?>[] {IPackageManager.class},
+                    (proxy, method, args) -> "getSdkSandboxPackageName".equals(method.getName())
+                            ? "com.android.sdksandbox" : method.invoke(pm, args));
+            Constructor<?> c = ApplicationPackageManager.class.getDeclaredConstructor(system.getClass(), IPackageManager.class);
+            c.setAccessible(true);
+            set(system, "mPackageManager", c.newInstance(system, answering));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the activity the app asked for last (from any of its contexts), as Android does. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected a start of " + type.getName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * What Android does after stopService/stopSelf: destroys the service, and runs it again when its
+     * onDestroy asked for a start (null when it did not).
+     */
+    public static ServiceController<ControlService> restart(ServiceController<ControlService> running) {
+        running.destroy();
+        for (Intent started; (started = shadowOf(app()).getNextStartedService()) != null; ) {
+            if (ControlService.class.getName().equals(started.getComponent().getClassName())) {
+                return runService(started);
+            }
+        }
+        return null;
     }
 
     public static List<View> windows() {
