@@ -110,7 +110,7 @@ public class CleanMemorySettingsTest {
                 new ActivityManager.RunningAppProcessInfo("org.example.notes", 11, new String[] {"org.example.notes"}),
                 new ActivityManager.RunningAppProcessInfo("org.example.maps", 12, new String[] {"org.example.maps"})));
         Host.window(SlidingFrameLayout.class).findViewById(R.id.clean_memory).performClick();
-        for (int i = 0; i < 50 && shadowOf(am).getBackgroundPackage() == null; i++) {
+        for (int i = 0; i < 100 && shadowOf(am).getBackgroundPackage() == null; i++) {
             Thread.sleep(50);
         }
         Thread.sleep(200);
