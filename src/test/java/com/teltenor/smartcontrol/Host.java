@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part for tests and the start: what Android itself does around the app (device settings
@@ -83,6 +86,19 @@ public final class Host {
     public static ServiceController<ControlService> service() {
         boot();
         return runService(new Intent(app(), ControlService.class));
+    }
+
+    /** Lets ms milliseconds pass while the screen draws the shown windows every 16 ms frame. */
+    public static void frames(long ms) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            for (View window : windows()) {
+                if (window.getVisibility() == View.VISIBLE) {
+                    window.draw(screen);
+                }
+            }
+        }
     }
 
     public static List<View> windows() {

@@ -132,8 +132,12 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.teltenor.smartcontrol.ACTION_BOTTOM_BOTTONS_CHANGED");
 			filter.addAction("com.teltenor.smartcontrol.ACTION_RELYOUT_BOTTOM_BOTTONS");
-			filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 			context.registerReceiver(receiver, filter);			
+			// Package broadcasts carry a package: URI, so they need a filter with that scheme; the
+			// custom actions above carry no data and would not match it.
+			IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+			packageFilter.addDataScheme("package");
+			context.registerReceiver(receiver, packageFilter);
 		}catch(Exception e){
 		}
 	}
@@ -345,6 +349,7 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 			for (int i = 0; i < temp.size(); i++) {
 				items.add(temp.get(i));
 			}
+			items.add(addComponent);
 	
 			scrollChild = (ViewGroup) this.getChildAt(0);
 	

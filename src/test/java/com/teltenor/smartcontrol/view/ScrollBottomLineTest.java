@@ -1,0 +1,162 @@
+package com.teltenor.smartcontrol.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.app.KeyguardManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.teltenor.screens.AppControlSettingsActivity;
+import com.teltenor.screens.AppListDatabase;
+import com.teltenor.screens.ToggleDatabaseHelper;
+import com.teltenor.screens.UnlockControlActivity;
+import com.teltenor.smartcontrol.Host;
+import com.teltenor.smartcontrol.SlidingFrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScrollBottomLineTest {
+    static final String CLOCK = "com.android.deskclock@com.android.deskclock.AlarmClock";
+    static final String CALCULATOR = "com.android.calculator2@com.android.calculator2.Calculator";
+    static final String CAMERA = "com.android.camera2@com.android.camera.CameraLauncher";
+    static final String SETTINGS = "com.android.settings@com.android.settings.Settings";
+    private Context app;
+    private String add;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.boot();
+        app = Host.app();
+        add = app.getPackageName() + "@" + AppControlSettingsActivity.class.getName();
+        for (String key : new String[] {CLOCK, CALCULATOR, CAMERA, SETTINGS}) {
+            install(key, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        }
+        install("com.android.settings@com.android.settings.InstalledAppDetails",
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Intent.CATEGORY_DEFAULT).addDataScheme("package");
+    }
+
+    /** A system app of the device with one activity answering action and category. */
+    static IntentFilter install(String key, String action, String category) throws Exception {
+        String[] parts = key.split("@");
+        PackageManager pm = Host.app().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = parts[0];
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = parts[0];
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        if (!Arrays.asList(pm.getInstalledPackages(0)).toString().contains(parts[0])) {
+            shadowOf(pm).installPackage(info);
+        }
+        ComponentName component = new ComponentName(parts[0], parts[1]);
+        shadowOf(pm).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
+        shadowOf(pm).addIntentFilterForActivity(component, filter);
+        return filter;
+    }
+
+    static SlidingFrameLayout openPanel() {
+        Host.service();
+        Host.app().sendBroadcast(new Intent("com.teltenor.smartcontrol.PANEL_SHOW"));
+        Host.frames(500);
+        SlidingFrameLayout panel = Host.window(SlidingFrameLayout.class);
+        assertTrue(panel.isPanelShowing());
+        return panel;
+    }
+
+    static List<View> rows(SlidingFrameLayout panel) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) panel.findViewById(com.teltenor.smartcontrol.app.R.id.scroll_bottom_line)).getChildAt(0);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            rows.add(row.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static List<String> keys(SlidingFrameLayout panel) {
+        List<String> keys = new ArrayList<>();
+        for (View row : rows(panel)) {
+            keys.add(((ItemHolder) row.getTag()).componentName);
+        }
+        return keys;
+    }
+
+    @Test
+    public void lineShowsTheSeededAppsAndATapLaunchesOneAndClosesThePanel() {
+        SlidingFrameLayout panel = openPanel();
+        assertEquals(Arrays.asList(CLOCK, CALCULATOR, CAMERA, SETTINGS, add), keys(panel));
+        assertEquals(Arrays.asList(CLOCK, CALCULATOR, CAMERA, SETTINGS), AppListDatabase.getInstance(app).getShowList());
+
+        rows(panel).get(1).performClick();
+        Intent launch = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.android.calculator2", "com.android.calculator2.Calculator"), launch.getComponent());
+        assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Host.frames(100);
+        assertFalse(panel.isPanelShowing());
+    }
+
+    @Test
+    public void lockedLaunchLongPressAndTheAddItem() {
+        SlidingFrameLayout panel = openPanel();
+        rows(panel).get(3).performLongClick();
+        Intent details = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals(Uri.parse("package:com.android.settings"), details.getData());
+        rows(panel).get(4).performLongClick();
+        assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
+
+        rows(panel).get(4).performClick();
+        assertEquals(AppControlSettingsActivity.class.getName(),
+                shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        rows(panel).get(0).performClick();
+        Intent unlock = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(UnlockControlActivity.class.getName(), unlock.getComponent().getClassName());
+        Intent inner = unlock.getParcelableExtra("intent");
+        assertEquals("com.android.deskclock.AlarmClock", inner.getComponent().getClassName());
+    }
+
+    @Test
+    public void linesFollowTheSettingsScreensAndRemovedPackages() {
+        SlidingFrameLayout panel = openPanel();
+        ScrollFirstLine firstLine = (ScrollFirstLine) panel.findViewById(com.teltenor.smartcontrol.app.R.id.scroll_first_line);
+        View torch = (View) firstLine.getIconView(2).getParent();
+        assertEquals(firstLine.getChildAt(0), torch.getParent());
+        ToggleDatabaseHelper toggles = ToggleDatabaseHelper.getInstance(app);
+        toggles.getShownToggles().remove(Integer.valueOf(2));
+        toggles.save();
+        app.sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_RELYOUT_FIRST_TOGGLES"));
+        Host.frames(16);
+        assertEquals(null, torch.getParent());
+
+        AppListDatabase.getInstance(app).getShowList().remove(CAMERA);
+        app.sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_BOTTOM_BOTTONS_CHANGED"));
+        Host.frames(16);
+        assertEquals(Arrays.asList(CLOCK, CALCULATOR, SETTINGS, add), keys(panel));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.calculator2")));
+        Host.frames(16);
+        assertEquals(Arrays.asList(CLOCK, SETTINGS, add), keys(panel));
+    }
+}
