@@ -227,6 +227,8 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Register receiver.
 		getContext().registerReceiver(wallpaperReceiver, intentFilter);
+		// The scroll demo that ControlMessageHandler asks for on the first open.
+		getContext().registerReceiver(screenReceiver, new IntentFilter("com.teltenor.smartcontrol.SCROLL_DEMO"));
 	}
 	
 	long launchTime;
@@ -572,6 +574,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		if (wallpaperReceiver != null) {
 			// Remove the receivers.
 			getContext().unregisterReceiver(wallpaperReceiver);
+			getContext().unregisterReceiver(screenReceiver);
 		}
 	}
 	
