@@ -1,12 +1,12 @@
 package com.teltenor.smartcontrol;
 
 import android.net.TrafficStats;
-import android.os.SystemClock;
 import android.text.format.Formatter;
 
 /**
  * Shows the network speed (all interfaces, received plus sent) in the handle once a second while
- * realtimeShowing stays set. Without traffic statistics the speed reads 0.
+ * realtimeShowing stays set: the bytes counted during each second's sleep. Without traffic
+ * statistics the speed reads 0.
  */
 class TrafficSpeedRunnable implements Runnable {
 	final SlidingFrameLayout panel;
@@ -18,7 +18,6 @@ class TrafficSpeedRunnable implements Runnable {
 	@Override
 	public void run() {
 		long lastBytes = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
-		long lastTime = SystemClock.elapsedRealtime();
 		while (panel.realtimeShowing) {
 			try {
 				Thread.sleep(1000);
@@ -26,11 +25,8 @@ class TrafficSpeedRunnable implements Runnable {
 				return;
 			}
 			long bytes = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
-			long time = SystemClock.elapsedRealtime();
-			// Bytes per second over the time actually slept.
-			long speed = Math.max(bytes - lastBytes, 0) * 1000 / Math.max(time - lastTime, 1);
+			long speed = Math.max(bytes - lastBytes, 0);
 			lastBytes = bytes;
-			lastTime = time;
 			if (!panel.realtimeShowing) {
 				break;
 			}
