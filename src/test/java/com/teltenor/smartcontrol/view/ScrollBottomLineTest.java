@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
-import android.app.KeyguardManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +24,7 @@ import com.teltenor.screens.ToggleDatabaseHelper;
 import com.teltenor.screens.UnlockControlActivity;
 import com.teltenor.smartcontrol.Host;
 import com.teltenor.smartcontrol.SlidingFrameLayout;
+import com.teltenor.smartcontrol.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +60,12 @@ public class ScrollBottomLineTest {
     static IntentFilter install(String key, String action, String category) throws Exception {
         String[] parts = key.split("@");
         PackageManager pm = Host.app().getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = parts[0];
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = parts[0];
-        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        if (!Arrays.asList(pm.getInstalledPackages(0)).toString().contains(parts[0])) {
+        if (!pm.getInstalledPackages(0).toString().contains(" " + parts[0] + "}")) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = parts[0];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = parts[0];
+            info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
             shadowOf(pm).installPackage(info);
         }
         ComponentName component = new ComponentName(parts[0], parts[1]);
@@ -85,7 +86,7 @@ public class ScrollBottomLineTest {
     }
 
     static List<View> rows(SlidingFrameLayout panel) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) panel.findViewById(com.teltenor.smartcontrol.app.R.id.scroll_bottom_line)).getChildAt(0);
+        ViewGroup row = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.scroll_bottom_line)).getChildAt(0);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {
             rows.add(row.getChildAt(i));
@@ -140,7 +141,7 @@ public class ScrollBottomLineTest {
     @Test
     public void linesFollowTheSettingsScreensAndRemovedPackages() {
         SlidingFrameLayout panel = openPanel();
-        ScrollFirstLine firstLine = (ScrollFirstLine) panel.findViewById(com.teltenor.smartcontrol.app.R.id.scroll_first_line);
+        ScrollFirstLine firstLine = (ScrollFirstLine) panel.findViewById(R.id.scroll_first_line);
         View torch = (View) firstLine.getIconView(2).getParent();
         assertEquals(firstLine.getChildAt(0), torch.getParent());
         ToggleDatabaseHelper toggles = ToggleDatabaseHelper.getInstance(app);
