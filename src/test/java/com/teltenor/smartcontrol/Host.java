@@ -57,6 +57,7 @@ public final class Host {
     /** Clears the app's process-wide singletons, as a new process would, and sets the device's settings. */
     public static void boot() {
         set(AppInfoManager.class, "instance", null);
+        ((List<?>) get(AppInfoManager.class, "cleanWhiteList")).clear();
         set(AppConfig.class, "instance", null);
         set(AppListDatabase.class, "instance", null);
         set(ToggleDatabaseHelper.class, "instance", null);
@@ -152,18 +153,9 @@ public final class Host {
         return null;
     }
 
-    public static List<View> windows() {
-        WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
-        return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
-    }
-
-    /**
-     * Lets frames pass as the display does: each 16 ms frame runs the main looper and draws every shown
-     * window (Robolectric has no surface and draws none itself, so what moves while drawn, like a
-     * settling drag, would stand still).
-     */
-    public static void frames(int count) {
-        for (int i = 0; i < count; i++) {
+    /** Lets ms milliseconds pass while the screen draws the shown windows every 16 ms frame. */
+    public static void frames(long ms) {
+        for (long t = 0; t < ms; t += 16) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             for (View window : windows()) {
                 if (window.getVisibility() == View.VISIBLE && window.getWidth() > 0 && window.getHeight() > 0) {
@@ -172,6 +164,12 @@ public final class Host {
             }
         }
     }
+
+    public static List<View> windows() {
+        WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
+        return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+    }
+
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T window(Class<T> type) {

@@ -33,6 +33,7 @@ import com.teltenor.screens.ScreenShotActivity;
 import com.teltenor.screens.ToggleControlSettingsActivity;
 import com.teltenor.screens.ToggleDatabaseHelper;
 import com.teltenor.screens.UnlockControlActivity;
+import com.teltenor.smartcontrol.app.AppPreferences;
 import com.teltenor.smartcontrol.app.R;
 import com.teltenor.smartcontrol.app.SettingsControlActivity;
 import com.teltenor.smartcontrol.floating.EdgeHandle;
@@ -78,6 +79,7 @@ public class PanelTest {
             toggles.getShownToggles().add(i);
         }
         toggles.save();
+        AppPreferences.setScrollDemo(app, false);
         Host.runService(new Intent(app, ControlService.class));
         panel = Host.window(SlidingFrameLayout.class);
         sliding = (ControlPanel) panel.findViewById(R.id.sliding_panel);
@@ -85,7 +87,7 @@ public class PanelTest {
 
     void open() {
         app.sendBroadcast(new Intent("com.teltenor.smartcontrol.PANEL_SHOW"));
-        Host.frames(50);
+        Host.frames(800);
         assertTrue(sliding.isPanelOpen());
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, Host.window(EdgeHandle.class).getVisibility());
@@ -100,7 +102,7 @@ public class PanelTest {
     /** A broadcast the system sends after a change of state. */
     void system(String action) {
         app.sendBroadcast(new Intent(action));
-        Host.frames(1);
+        Host.frames(16);
     }
 
     View cell(int index) {
@@ -136,7 +138,7 @@ public class PanelTest {
                     x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
         }
         target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
-        Host.frames(50);
+        Host.frames(800);
     }
 
     /** Drags the slider's thumb to the given share of its track. */
@@ -170,23 +172,24 @@ public class PanelTest {
     public void everyWayOfClosingBringsTheStripBack() {
         open();
         panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
 
         open();
         // Sideways and upward flings on the dim background above the cells leave the panel open; a downward one closes it.
-        assertTrue(sliding.getContent().getTop() > 150);
-        swipe(panel, 20, 60, 300, 70, 3, 1);
-        swipe(panel, 100, 150, 110, 20, 3, 1);
+        int top = sliding.getContent().getTop();
+        assertTrue(top > 100);
+        swipe(panel, 20, top / 2, 300, top / 2 + 10, 3, 1);
+        swipe(panel, 100, top - 10, 110, 5, 3, 1);
         assertTrue(sliding.isPanelOpen());
-        swipe(panel, 100, 20, 110, 150, 3, 1);
+        swipe(panel, 100, 5, 110, top - 10, 3, 1);
         assertClosed();
 
         String[] closers = { Intent.ACTION_CLOSE_SYSTEM_DIALOGS, Intent.ACTION_SCREEN_OFF, "com.teltenor.smartcontrol.PANEL_CLOSE" };
         for (String action : closers) {
             open();
             app.sendBroadcast(new Intent(action));
-            Host.frames(50);
+            Host.frames(800);
             assertClosed();
         }
     }
@@ -207,7 +210,7 @@ public class PanelTest {
         assertEquals("Bluetooth on", label());
 
         cell(ROTATE).performClick();
-        Host.frames(1);
+        Host.frames(16);
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
         assertEquals("cp_btn_rotate_off_ios", art(ROTATE));
         assertEquals("Auto-rotate off", label());
@@ -225,7 +228,7 @@ public class PanelTest {
         assertEquals("Vibrate on", label());
 
         cell(TORCH).performClick();
-        Host.frames(1);
+        Host.frames(16);
         assertTrue(shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
         assertEquals("cp_btn_torch_on_ios", art(TORCH));
         assertEquals("Torch on", label());
@@ -239,12 +242,12 @@ public class PanelTest {
         // Airplane mode and (on this API level) mobile data are switched in the system's settings, which close the panel.
         cell(AIRPLANE).performClick();
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, started().getAction());
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
         open();
         cell(DATA).performClick();
         assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, started().getAction());
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
     }
 
@@ -262,9 +265,9 @@ public class PanelTest {
         assertEquals(0.5f, cell(WIFI).getAlpha(), 0f);
         // The label of a tap fades out after two seconds.
         cell(ROTATE).performClick();
-        Host.frames(1);
+        Host.frames(16);
         assertEquals("Auto-rotate off", label());
-        Host.frames(180);
+        Host.frames(2880);
         assertEquals("", label());
         // In airplane mode the data cell is dimmed and says nothing.
         Settings.System.putInt(app.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
@@ -289,7 +292,7 @@ public class PanelTest {
             Intent intent = started();
             assertTrue(shortcut[1].equals(intent.getAction())
                     || intent.getComponent() != null && shortcut[1].equals(intent.getComponent().getClassName()));
-            Host.frames(50);
+            Host.frames(800);
             assertClosed();
             open();
         }
@@ -321,12 +324,12 @@ public class PanelTest {
         open();
         cell(WIFI).performLongClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, started().getAction());
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
         open();
         cell(DATA).performLongClick();
         assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, started().getAction());
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
     }
 
@@ -393,7 +396,7 @@ public class PanelTest {
         // A volume key while the panel is open: the system sets the volume and the slider follows.
         panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        Host.frames(1);
+        Host.frames(16);
         assertEquals(3, bar.getProgress());
         assertNull(started());
         assertTrue(sliding.isPanelOpen());
@@ -405,15 +408,15 @@ public class PanelTest {
         TextView battery = (TextView) panel.findViewById(R.id.battery_text);
         assertEquals(View.VISIBLE, battery.getVisibility());
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
-        Host.frames(1);
+        Host.frames(16);
         assertEquals("90%", battery.getText().toString());
         assertEquals(0xff404040, battery.getCurrentTextColor());
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 100));
-        Host.frames(1);
+        Host.frames(16);
         assertEquals("20%", battery.getText().toString());
         assertEquals(0xffcc0000, battery.getCurrentTextColor());
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 0));
-        Host.frames(1);
+        Host.frames(16);
         assertEquals("20%", battery.getText().toString());
     }
 
@@ -424,11 +427,11 @@ public class PanelTest {
         Intent hub = started();
         assertEquals(SettingsControlActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, hub.getFlags());
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
         open();
         panel.findViewById(R.id.widget_layout).performClick();
-        Host.frames(50);
+        Host.frames(800);
         assertClosed();
     }
 }
