@@ -125,9 +125,14 @@ public class AppControlSettingsActivity extends Activity {
         promptText.setVisibility(hiddenApps.size() == 0 ? View.VISIBLE : View.GONE);
         if (initial) {
             // If reading or applying the stored offset fails, the row keeps its current position.
+            // The scroll waits for layout, since scrollTo clamps against the content's width.
             try {
-                int x = appStore.getPosition();
-                scrollLine.scrollTo(x, scrollLine.getScrollY());
+                final int x = appStore.getPosition();
+                scrollLine.post(new Runnable() {
+                    public void run() {
+                        scrollLine.scrollTo(x, scrollLine.getScrollY());
+                    }
+                });
             } catch (Exception e) {
             }
         } else {

@@ -24,7 +24,8 @@ class PackageChangeReceiver extends BroadcastReceiver{
 		String action = intent.getAction();
 		Uri data = intent.getData();
 		String p = data.getSchemeSpecificPart();
-		// New launcher activities always go to the hide list and are never shown automatically.
+		// New launcher activities always go to the hide list and are never shown automatically. An
+		// update (REMOVED, then ADDED, both replacing) keeps the app where it was.
 		if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 			PackageManager pm = database.context.getPackageManager();
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -39,11 +40,11 @@ class PackageChangeReceiver extends BroadcastReceiver{
 					if (!database.installedApps.contains(appKey)){
 						database.installedApps.add(appKey);
 					}
-					if (!database.hideList.contains(appKey))
+					if (!database.hideList.contains(appKey) && !database.showList.contains(appKey))
 						database.hideList.add(appKey);
 				}
 			}
-		} else if (action.equals(Intent.ACTION_PACKAGE_REMOVED) || action.equals(Intent.ACTION_PACKAGE_FULLY_REMOVED)) {
+		} else if ((action.equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) || action.equals(Intent.ACTION_PACKAGE_FULLY_REMOVED)) {
 			// The "package@" prefix match removes every activity of that package. The listener is
 			// told only when something was actually removed.
 			boolean needUpdate = false;

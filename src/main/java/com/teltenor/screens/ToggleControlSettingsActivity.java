@@ -99,8 +99,14 @@ public class ToggleControlSettingsActivity extends Activity {
         this.showTogglesScrollView.updateChildWidths();
         this.promptText.setVisibility(this.hiddenToggles.size() == 0 ? View.VISIBLE : View.GONE);
         if (scroll) {
+            // The scroll waits for layout, since scrollTo clamps against the content's width.
             try {
-                this.showTogglesScrollView.scrollTo(this.toggleDatabase.getScrollPosition(), this.showTogglesScrollView.getScrollY());
+                final int x = this.toggleDatabase.getScrollPosition();
+                this.showTogglesScrollView.post(new Runnable() {
+                    public void run() {
+                        showTogglesScrollView.scrollTo(x, showTogglesScrollView.getScrollY());
+                    }
+                });
             } catch (Exception e) {
             }
         } else {

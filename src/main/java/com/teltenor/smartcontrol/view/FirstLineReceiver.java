@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Both registered actions mean the toggle list was edited: reload it and rebuild the row.
+ * Both registered actions mean the toggle list was edited: rebuild the row from the shared list, which
+ * the settings screen edits in place and saves only when it pauses.
  */
 class FirstLineReceiver extends BroadcastReceiver {
 	final ScrollFirstLine line;
@@ -16,6 +17,6 @@ class FirstLineReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		line.onListChanged();
+		line.updateChildWidths();
 	}
 }
