@@ -60,8 +60,9 @@ class ScreenshotListener implements OnImageAvailableListener {
             // create bitmap
             Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
             // copyPixelsFromBuffer needs the bitmap to cover each padded row, which is why the
-            // extra columns exist. Those columns stay in the saved image.
+            // extra columns exist. They are cut off before the image is saved.
             bmp.copyPixelsFromBuffer(buffer);
+            bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
             // The Image is closed once its pixels are copied, so the reader can reuse the buffer.
             mImage.close();
             
@@ -129,7 +130,7 @@ class ScreenshotListener implements OnImageAvailableListener {
 	            // here are only printed.
 	            try {
 	            	ContentValues values = new ContentValues();
-	            	values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
+	            	values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 	                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg"); 
 	                values.put(MediaStore.Images.Media.DATA, inputfile);
 	                activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
