@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,12 +46,11 @@ public class AppControlSettingsTest {
     }
 
     private void install(String pkg) throws Exception {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     private static String key(char c) {
@@ -84,7 +82,7 @@ public class AppControlSettingsTest {
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof SaveAppThread || t instanceof SaveToggleThread) {
+            if (t instanceof SaveAppThread) {
                 t.join();
             }
         }
@@ -117,8 +115,7 @@ public class AppControlSettingsTest {
         tile(grid, key('c')).performClick();
         assertEquals(Arrays.asList(key('b'), key('c')), shown);
 
-        View dragged = tile(grid, key('d'));
-        Drag.longPressOnto(dragged, screen.findViewById(R.id.controls_center_back));
+        Drag.longPressOnto(tile(grid, key('d')), screen.findViewById(R.id.controls_center_back));
         assertEquals(Arrays.asList(key('b'), key('c')), shown);
         assertNotSame(screen.getResources().getDrawable(R.drawable.empty_app_icon).getConstantState(),
                 ((ImageView) tile(grid, key('d')).findViewById(R.id.app_icon)).getDrawable().getConstantState());
