@@ -353,13 +353,22 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
     /**
      * Gives the player 3 s to start after play; if it still isn't playing, the panel closes and
      * the player app opens. For the package named in playerPackage, a media scan is requested
-     * instead, on a new thread.
+     * instead. Either wait runs on a new thread, so the panel stays responsive.
      */
     private void checkPlayerStarted() {
         if (this.player.getPackageName().equals("com.sds.android.ttpod")) {
             new Thread(new MusicScanTask(this)).start();
             return;
         }
+        new Thread(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                awaitPlayback();
+            }
+        }).start();
+    }
+
+    private void awaitPlayback() {
         try {
             Thread.sleep(3000L);
             if (!this.player.isPlaying()) {

@@ -34,11 +34,11 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (this.owner.player != null && this.owner.player.isAvailable()) {
-            // Seeks only on release, then resumes the update loop.
+            // Seeks only on release; the update loop resumes either way.
             this.owner.player.seekTo((this.owner.player.getDuration() * seekBar.getProgress()) / 1000);
             this.owner.seekPosition = -1L;
-            this.owner.seeking = false;
-            this.owner.progressHandler.sendEmptyMessage(1);
         }
+        this.owner.seeking = false;
+        this.owner.progressHandler.sendEmptyMessage(1);
     }
 }

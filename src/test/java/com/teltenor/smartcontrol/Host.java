@@ -4,8 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -20,11 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part for tests and the start: what Android itself does around the app (device settings
@@ -51,6 +64,7 @@ public final class Host {
         set(ToggleController.class, "notificationHelper", null);
         set(ToggleController.class, "nightView", null);
         set(ScrollBottomLine.class, "defaultAppsPending", true);
+        set(com.teltenor.smartcontrol.music.MusicController.class, "launchAttempted", false);
         Context context = app();
         Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
@@ -83,6 +97,51 @@ public final class Host {
     public static ServiceController<ControlService> service() {
         boot();
         return runService(new Intent(app(), ControlService.class));
+    }
+
+    /** Installs another app: its label, icon and launcher activity, plus activities answering the given intents. */
+    public static void install(String pkg, String label, Intent... handles) {
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.name = label;
+        info.applicationInfo.icon = 1;
+        pm.installPackage(info);
+        pm.addDrawableResolution(pkg, 1, new BitmapDrawable(app().getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        for (Intent intent : handles) {
+            ResolveInfo answer = new ResolveInfo();
+            answer.activityInfo = new ActivityInfo();
+            answer.activityInfo.packageName = pkg;
+            answer.activityInfo.name = main.getClassName();
+            answer.activityInfo.applicationInfo = info.applicationInfo;
+            pm.addResolveInfoForIntent(intent, answer);
+        }
+    }
+
+    /** Draws a window's frames for ms, one each 16 ms, as the display does; animations advance on them. */
+    public static void frames(View window, long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            window.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A finger drags across the view at mid-height, from one fraction of its content width to another. */
+    public static void swipe(View view, float from, float to) {
+        int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        float y = view.getHeight() / 2f, x0 = view.getPaddingLeft() + from * width, x1 = view.getPaddingLeft() + to * width;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
     }
 
     public static List<View> windows() {

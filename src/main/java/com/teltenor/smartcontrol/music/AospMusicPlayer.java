@@ -39,7 +39,7 @@ public class AospMusicPlayer extends ServicePlayer {
 	}
 	@Override
 	public String getServiceName() {
-		return "com.google.android.music.playback.MusicPlaybackService";
+		return "com.android.music.MediaPlaybackService";
 	}
 	@Override
 	public ServiceConnection getConnection() {

@@ -1,0 +1,177 @@
+package com.teltenor.smartcontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.music.MediaPlaybackService;
+import com.meizu.media.music.player.PlaybackService;
+import com.teltenor.screens.MusicPlayerSelector;
+import com.teltenor.smartcontrol.app.R;
+import com.teltenor.smartcontrol.service.ControlService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicWidgetTest {
+    private Application app;
+    private MediaPlaybackService music;
+    private SlidingFrameLayout panel;
+
+    @Before
+    public void setUp() {
+        Host.boot();
+        app = Host.app();
+        Host.install("com.android.music", "Music");
+        music = new MediaPlaybackService(app, new String[] {"Song A", "Song B"}, new long[] {200000, 90000});
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.music", "com.android.music.MediaPlaybackService"), music);
+    }
+
+    private void openPanel() {
+        if (panel == null) {
+            Host.runService(new Intent(app, ControlService.class));
+            panel = Host.window(SlidingFrameLayout.class);
+        }
+        app.sendBroadcast(new Intent("com.teltenor.smartcontrol.PANEL_SHOW"));
+        Host.frames(panel, 800);
+        assertTrue(panel.isPanelShowing());
+    }
+
+    private String text(int id) {
+        return ((TextView) panel.findViewById(id)).getText().toString();
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) panel.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void click(int id) {
+        panel.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static SeekBar drag(View panel, float to) {
+        SeekBar bar = (SeekBar) panel.findViewById(R.id.cc_music_play_progress);
+        Host.swipe(bar, 1 - to, to);
+        return bar;
+    }
+
+    @Test
+    public void widgetShowsTheDevicePlayerAndFollowsIt() throws Exception {
+        music.app.seek(30000);
+        openPanel();
+        assertSame(((BitmapDrawable) app.getPackageManager().getApplicationInfo("com.android.music", 0).loadIcon(app.getPackageManager())).getBitmap(),
+                ((BitmapDrawable) ((ImageView) panel.findViewById(R.id.cc_music_icon)).getDrawable()).getBitmap());
+        assertEquals("Song A", text(R.id.cc_music_music_name));
+        assertEquals("0:30", text(R.id.cc_duration_progress));
+        assertEquals("-2:50", text(R.id.cc_duration_remain));
+        assertEquals(150, ((SeekBar) panel.findViewById(R.id.cc_music_play_progress)).getProgress());
+        assertEquals(R.drawable.cc_music_play_ios, icon(R.id.cc_music_play));
+
+        music.app.setPlaying(true);
+        ShadowLooper.idleMainLooper(10500, TimeUnit.MILLISECONDS);
+        assertEquals("0:40", text(R.id.cc_duration_progress));
+        assertEquals(R.drawable.cc_music_pause_ios, icon(R.id.cc_music_play));
+
+        music.app.skip(1);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("Music", text(R.id.cc_music_player_name));
+        assertEquals("Song B", text(R.id.cc_music_music_name));
+        assertEquals("-1:29", text(R.id.cc_duration_remain));
+    }
+
+    @Test
+    public void transportReachesThePlayer() throws Exception {
+        openPanel();
+        click(R.id.cc_music_forward);
+        assertEquals("Song B", music.app.track());
+        // The first press in a process also opens the player app, which closes the panel.
+        assertEquals("com.android.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(panel.isPanelShowing());
+
+        openPanel();
+        click(R.id.cc_music_rewind);
+        assertEquals("Song A", music.app.track());
+        click(R.id.cc_music_play);
+        assertTrue(music.app.isPlaying());
+        // The panel waits 3 s for playback off the main thread, and stays since the player plays.
+        Thread.sleep(3300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(panel.isPanelShowing());
+        click(R.id.cc_music_play);
+        assertFalse(music.app.isPlaying());
+
+        SeekBar bar = drag(panel, 0.5f);
+        assertEquals(200000L * bar.getProgress() / 1000, music.app.position());
+        assertTrue(Math.abs(bar.getProgress() - 500) < 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("1:40", text(R.id.cc_duration_progress));
+    }
+
+    @Test
+    public void ttpodGetsMediaKeysAndAMediaScanAndTheTitleOpensIt() throws Exception {
+        Host.install("com.sds.android.ttpod", "TTPod");
+        MusicPlayerSelector.savePlayer(app, "com.sds.android.ttpod");
+        openPanel();
+        click(R.id.cc_music_play);
+        Intent key = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            key = Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction()) ? sent : key;
+        }
+        assertEquals("com.sds.android.ttpod", key.getPackage());
+        assertEquals(KeyEvent.KEYCODE_HEADSETHOOK, ((KeyEvent) key.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
+        assertEquals("com.sds.android.ttpod", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // Nothing plays 3 s later, so TTPod is asked to scan for media.
+        Thread.sleep(3300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.sds.android.ttpod.framework.base.Action.start_media_scan", shadowOf(app).getNextStartedActivity().getAction());
+
+        openPanel();
+        click(R.id.cc_music_music_name);
+        assertEquals("com.sds.android.ttpod", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(panel.isPanelShowing());
+    }
+
+    @Test
+    public void aDragWhileThePlayerIsGoneKeepsTheProgressRunning() {
+        ShadowBuild.setManufacturer("Meizu");
+        ComponentName name = new ComponentName("com.meizu.media.music", "com.meizu.media.music.player.PlaybackService");
+        PlaybackService meizu = new PlaybackService(app, new String[] {"Song M"}, new long[] {120000});
+        shadowOf(app).setComponentNameAndServiceForBindService(name, meizu);
+        meizu.app.seek(30000);
+        openPanel();
+        assertEquals("0:30", text(R.id.cc_duration_progress));
+        // The Meizu app's process dies; the user drags meanwhile; the system then restarts the service.
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        connection.onServiceDisconnected(name);
+        drag(panel, 0.5f);
+        meizu = new PlaybackService(app, new String[] {"Song M"}, new long[] {120000});
+        meizu.app.seek(30000);
+        meizu.app.setPlaying(true);
+        connection.onServiceConnected(name, meizu);
+        ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+        assertEquals("0:35", text(R.id.cc_duration_progress));
+    }
+}

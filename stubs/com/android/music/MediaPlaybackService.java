@@ -1,0 +1,41 @@
+package com.android.music;
+
+import android.content.Context;
+import android.os.IBinder;
+
+/**
+ * Stand-in (tests only): the AOSP Music app's playback service, com.android.music/.MediaPlaybackService.
+ * It answers IMediaPlaybackService's binder codes from its MusicApp; tests hand it to bindService with
+ * ShadowApplication.setComponentNameAndServiceForBindService.
+ */
+public class MediaPlaybackService extends MediaPlaybackServiceStub {
+    public final MusicApp app;
+
+    public MediaPlaybackService(Context context, String[] tracks, long[] durations) {
+        app = new MusicApp(context, "com.android.music", tracks, durations);
+    }
+
+    public boolean isPlaying() {
+        return app.isPlaying();
+    }
+
+    public long duration() {
+        return app.duration();
+    }
+
+    public long position() {
+        return app.position();
+    }
+
+    public long seek(long pos) {
+        return app.seek(pos);
+    }
+
+    public String getTrackName() {
+        return app.track();
+    }
+
+    public IBinder asBinder() {
+        return this;
+    }
+}
