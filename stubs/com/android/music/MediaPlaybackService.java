@@ -6,7 +6,7 @@ import android.os.IBinder;
 /**
  * Stand-in (tests only): the AOSP Music app's playback service, com.android.music/.MediaPlaybackService.
  * It answers IMediaPlaybackService's binder codes from its MusicApp; tests hand it to bindService with
- * ShadowApplication.setComponentNameAndServiceForBindService.
+ * Host.serve (ShadowApplication.setComponentNameAndServiceForBindServiceForIntent).
  */
 public class MediaPlaybackService extends MediaPlaybackServiceStub {
     public final MusicApp app;

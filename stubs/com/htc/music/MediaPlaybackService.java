@@ -8,7 +8,7 @@ import com.android.music.MusicApp;
 /**
  * Stand-in (tests only): HTC Music's playback service, com.htc.music/.MediaPlaybackService.
  * It answers IMediaPlaybackService's binder codes from its MusicApp; tests hand it to bindService with
- * ShadowApplication.setComponentNameAndServiceForBindService.
+ * Host.serve (ShadowApplication.setComponentNameAndServiceForBindServiceForIntent).
  */
 public class MediaPlaybackService extends MediaPlaybackServiceStub {
     public final MusicApp app;

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -123,6 +124,12 @@ public final class Host {
             answer.activityInfo.applicationInfo = info.applicationInfo;
             pm.addResolveInfoForIntent(intent, answer);
         }
+    }
+
+    /** Another app's service answers bindService for exactly this component ("pkg/.Class") with the binder. */
+    public static void serve(String component, IBinder binder) {
+        ComponentName name = ComponentName.unflattenFromString(component);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, binder);
     }
 
     /** Draws a window's frames for ms, one each 16 ms, as the display does; animations advance on them. */

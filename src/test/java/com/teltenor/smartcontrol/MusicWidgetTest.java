@@ -45,7 +45,7 @@ public class MusicWidgetTest {
         app = Host.app();
         Host.install("com.android.music", "Music");
         music = new MediaPlaybackService(app, new String[] {"Song A", "Song B"}, new long[] {200000, 90000});
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.music", "com.android.music.MediaPlaybackService"), music);
+        Host.serve("com.android.music/.MediaPlaybackService", music);
     }
 
     private void openPanel() {
@@ -157,14 +157,14 @@ public class MusicWidgetTest {
     @Test
     public void aDragWhileThePlayerIsGoneKeepsTheProgressRunning() {
         ShadowBuild.setManufacturer("Meizu");
-        ComponentName name = new ComponentName("com.meizu.media.music", "com.meizu.media.music.player.PlaybackService");
         PlaybackService meizu = new PlaybackService(app, new String[] {"Song M"}, new long[] {120000});
-        shadowOf(app).setComponentNameAndServiceForBindService(name, meizu);
+        Host.serve("com.meizu.media.music/.player.PlaybackService", meizu);
         meizu.app.seek(30000);
         openPanel();
         assertEquals("0:30", text(R.id.cc_duration_progress));
         // The Meizu app's process dies; the user drags meanwhile; the system then restarts the service.
         ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        ComponentName name = ComponentName.unflattenFromString("com.meizu.media.music/.player.PlaybackService");
         connection.onServiceDisconnected(name);
         drag(panel, 0.5f);
         meizu = new PlaybackService(app, new String[] {"Song M"}, new long[] {120000});

@@ -15,7 +15,7 @@ import java.util.List;
  * Stand-in (tests only): Meizu Music's com.meizu.media.music.player.PlaybackService. It answers
  * IPlaybackService's binder codes from its MusicApp and reports to the registered listeners (matched
  * by asBinder() on removal): onMetaDataChanged(track, 0, duration) and onPositionChanged(position) on
- * every change and each second while playing.
+ * every change and each second while playing. Tests hand it to bindService with Host.serve.
  */
 public class PlaybackService extends PlaybackServiceStub {
     public final List<IPlaybackListener> listeners = new ArrayList<IPlaybackListener>();

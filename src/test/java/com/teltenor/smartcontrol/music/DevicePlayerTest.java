@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.widget.ImageView;
@@ -79,7 +78,7 @@ public class DevicePlayerTest {
         String[] services = {"com.htc.music/.MediaPlaybackService", "com.hmct.music/.MediaPlaybackService",
                 "com.meizu.media.music/.player.PlaybackService", "com.android.music/.MediaPlaybackService"};
         for (String name : services) {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName.unflattenFromString(name), new Binder());
+            Host.serve(name, new Binder());
         }
         assertEquals(services[0], boundBy("HTC"));
         assertEquals(services[1], boundBy("Hisense"));
@@ -96,7 +95,7 @@ public class DevicePlayerTest {
         Host.install("com.htc.music", "HTC Music");
         com.htc.music.MediaPlaybackService htc = new com.htc.music.MediaPlaybackService(app,
                 new String[] {"Song H1", "Song H2"}, new long[] {180000, 60000});
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.htc.music", "com.htc.music.MediaPlaybackService"), htc);
+        Host.serve("com.htc.music/.MediaPlaybackService", htc);
         openPanel();
         assertEquals("Song H1", text(R.id.cc_music_music_name));
         ImageView play = (ImageView) panel.findViewById(R.id.cc_music_play);
@@ -119,7 +118,7 @@ public class DevicePlayerTest {
     public void meizuIsDrivenThroughItsService() {
         ShadowBuild.setManufacturer("Meizu");
         PlaybackService meizu = new PlaybackService(app, new String[] {"Song M1", "Song M2"}, new long[] {120000, 240000});
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.meizu.media.music", "com.meizu.media.music.player.PlaybackService"), meizu);
+        Host.serve("com.meizu.media.music/.player.PlaybackService", meizu);
         meizu.app.seek(60000);
         openPanel();
         assertEquals("1:00", text(R.id.cc_duration_progress));
