@@ -7,11 +7,10 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 
 /**
- * Stand-in (tests only): the player inside another app's music service. It keeps a queue of tracks,
- * the current one, and a position that runs with the clock while playing. It obeys the app's
- * <prefix>.musicservicecommand.{togglepause,pause,previous,next} broadcasts and announces changes as
- * AOSP's MediaPlaybackService does: <prefix>.playstatechanged, .metachanged and, as each track is
- * opened asynchronously, .asyncopencomplete, every one with the "track" and "playing" extras.
+ * Stand-in (tests only): the player inside another app's music service: a queue of tracks and a
+ * position that runs with the clock while playing. It obeys <prefix>.musicservicecommand.* broadcasts
+ * and announces changes as AOSP's MediaPlaybackService does (<prefix>.playstatechanged, .metachanged,
+ * .asyncopencomplete as each track opens, with the "track" and "playing" extras).
  */
 public class MusicApp extends BroadcastReceiver {
     private final Context context;

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,29 +27,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+/** The panel's music widget with the device's own player (AOSP, HTC, Meizu) or a broadcast player (TTPod). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicWidgetTest {
     private Application app;
-    private MediaPlaybackService music;
+    private ServiceController<ControlService> service;
     private SlidingFrameLayout panel;
 
     @Before
     public void setUp() {
         Host.boot();
         app = Host.app();
-        Host.install("com.android.music", "Music");
-        music = new MediaPlaybackService(app, new String[] {"Song A", "Song B"}, new long[] {200000, 90000});
-        Host.serve("com.android.music/.MediaPlaybackService", music);
     }
 
     private void openPanel() {
         if (panel == null) {
-            Host.runService(new Intent(app, ControlService.class));
+            service = Host.runService(new Intent(app, ControlService.class));
             panel = Host.window(SlidingFrameLayout.class);
         }
         app.sendBroadcast(new Intent("com.teltenor.smartcontrol.PANEL_SHOW"));
@@ -62,8 +60,8 @@ public class MusicWidgetTest {
         return ((TextView) panel.findViewById(id)).getText().toString();
     }
 
-    private int icon(int id) {
-        return shadowOf(((ImageView) panel.findViewById(id)).getDrawable()).getCreatedFromResId();
+    private int playIcon() {
+        return shadowOf(((ImageView) panel.findViewById(R.id.cc_music_play)).getDrawable()).getCreatedFromResId();
     }
 
     private void click(int id) {
@@ -71,14 +69,23 @@ public class MusicWidgetTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static SeekBar drag(View panel, float to) {
+    /** Drags the progress bar's thumb to a fraction of the track; returns the progress it shows. */
+    private int drag(float to) {
         SeekBar bar = (SeekBar) panel.findViewById(R.id.cc_music_play_progress);
         Host.swipe(bar, 1 - to, to);
-        return bar;
+        return bar.getProgress();
+    }
+
+    private MediaPlaybackService aosp() {
+        Host.install("com.android.music", "Music");
+        MediaPlaybackService music = new MediaPlaybackService(app, new String[] {"Song A", "Song B"}, new long[] {200000, 90000});
+        Host.serve("com.android.music/.MediaPlaybackService", music);
+        return music;
     }
 
     @Test
     public void widgetShowsTheDevicePlayerAndFollowsIt() throws Exception {
+        MediaPlaybackService music = aosp();
         music.app.seek(30000);
         openPanel();
         assertSame(((BitmapDrawable) app.getPackageManager().getApplicationInfo("com.android.music", 0).loadIcon(app.getPackageManager())).getBitmap(),
@@ -87,12 +94,12 @@ public class MusicWidgetTest {
         assertEquals("0:30", text(R.id.cc_duration_progress));
         assertEquals("-2:50", text(R.id.cc_duration_remain));
         assertEquals(150, ((SeekBar) panel.findViewById(R.id.cc_music_play_progress)).getProgress());
-        assertEquals(R.drawable.cc_music_play_ios, icon(R.id.cc_music_play));
+        assertEquals(R.drawable.cc_music_play_ios, playIcon());
 
         music.app.setPlaying(true);
         ShadowLooper.idleMainLooper(10500, TimeUnit.MILLISECONDS);
         assertEquals("0:40", text(R.id.cc_duration_progress));
-        assertEquals(R.drawable.cc_music_pause_ios, icon(R.id.cc_music_play));
+        assertEquals(R.drawable.cc_music_pause_ios, playIcon());
 
         music.app.skip(1);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -103,6 +110,7 @@ public class MusicWidgetTest {
 
     @Test
     public void transportReachesThePlayer() throws Exception {
+        MediaPlaybackService music = aosp();
         openPanel();
         click(R.id.cc_music_forward);
         assertEquals("Song B", music.app.track());
@@ -123,9 +131,7 @@ public class MusicWidgetTest {
         click(R.id.cc_music_play);
         assertFalse(music.app.isPlaying());
 
-        SeekBar bar = drag(panel, 0.5f);
-        assertEquals(200000L * bar.getProgress() / 1000, music.app.position());
-        assertTrue(Math.abs(bar.getProgress() - 500) < 20);
+        assertEquals(200000L * drag(0.5f) / 1000, music.app.position());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("1:40", text(R.id.cc_duration_progress));
     }
@@ -155,23 +161,65 @@ public class MusicWidgetTest {
     }
 
     @Test
-    public void aDragWhileThePlayerIsGoneKeepsTheProgressRunning() {
-        ShadowBuild.setManufacturer("Meizu");
-        PlaybackService meizu = new PlaybackService(app, new String[] {"Song M"}, new long[] {120000});
-        Host.serve("com.meizu.media.music/.player.PlaybackService", meizu);
-        meizu.app.seek(30000);
+    public void htcPushesItsPlayStateAndTrack() {
+        ShadowBuild.setManufacturer("HTC");
+        Host.install("com.htc.music", "HTC Music");
+        com.htc.music.MediaPlaybackService htc = new com.htc.music.MediaPlaybackService(app,
+                new String[] {"Song H1", "Song H2"}, new long[] {180000, 60000});
+        Host.serve("com.htc.music/.MediaPlaybackService", htc);
         openPanel();
-        assertEquals("0:30", text(R.id.cc_duration_progress));
-        // The Meizu app's process dies; the user drags meanwhile; the system then restarts the service.
-        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        assertEquals("Song H1", text(R.id.cc_music_music_name));
+        assertEquals(R.drawable.cc_music_play_ios, playIcon());
+        // Played from HTC's own screen: its play-state broadcast turns the icon at once, before any poll.
+        htc.app.setPlaying(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.cc_music_pause_ios, playIcon());
+        htc.app.skip(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("HTC Music", text(R.id.cc_music_player_name));
+        assertEquals("Song H2", text(R.id.cc_music_music_name));
+
+        click(R.id.cc_music_play);
+        assertFalse(htc.app.isPlaying());
+        assertEquals(R.drawable.cc_music_play_ios, playIcon());
+    }
+
+    @Test
+    public void meizuIsDrivenThroughItsServiceAndADragWhileItIsGoneKeepsTheProgressRunning() {
+        ShadowBuild.setManufacturer("Meizu");
+        PlaybackService meizu = new PlaybackService(app, new String[] {"Song M1", "Song M2"}, new long[] {120000, 240000});
+        Host.serve("com.meizu.media.music/.player.PlaybackService", meizu);
+        meizu.app.seek(60000);
+        openPanel();
+        assertEquals("1:00", text(R.id.cc_duration_progress));
+        assertEquals("-1:00", text(R.id.cc_duration_remain));
+        int broadcasts = shadowOf(app).getBroadcastIntents().size();
+        click(R.id.cc_music_forward);
+        assertEquals("Song M2", meizu.app.track());
+        openPanel();
+        click(R.id.cc_music_rewind);
+        assertEquals("Song M1", meizu.app.track());
+        click(R.id.cc_music_play);
+        assertTrue(meizu.app.isPlaying());
+        click(R.id.cc_music_play);
+        assertFalse(meizu.app.isPlaying());
+        for (Intent sent : shadowOf(app).getBroadcastIntents().subList(broadcasts, shadowOf(app).getBroadcastIntents().size())) {
+            assertFalse(sent.getAction(), sent.getAction().startsWith("com.meizu") || sent.getAction().equals(Intent.ACTION_MEDIA_BUTTON));
+        }
+        assertEquals(120000 * drag(0.25f) / 1000, meizu.app.position());
+
+        // Meizu's process dies, the user drags meanwhile, then the system restarts the service.
         ComponentName name = ComponentName.unflattenFromString("com.meizu.media.music/.player.PlaybackService");
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
         connection.onServiceDisconnected(name);
-        drag(panel, 0.5f);
-        meizu = new PlaybackService(app, new String[] {"Song M"}, new long[] {120000});
-        meizu.app.seek(30000);
-        meizu.app.setPlaying(true);
-        connection.onServiceConnected(name, meizu);
+        drag(0.5f);
+        PlaybackService restarted = new PlaybackService(app, new String[] {"Song M1"}, new long[] {120000});
+        restarted.app.seek(30000);
+        restarted.app.setPlaying(true);
+        connection.onServiceConnected(name, restarted);
         ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
         assertEquals("0:35", text(R.id.cc_duration_progress));
+        service.destroy();
+        assertEquals(0, restarted.listeners.size());
     }
 }
