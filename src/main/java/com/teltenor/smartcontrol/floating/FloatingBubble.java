@@ -166,7 +166,7 @@ import com.teltenor.util.BitmapUtils;
 	}
 
 	final void applyAlpha(){
-		icon.getDrawable().setAlpha(alpha);
+		icon.getDrawable().mutate().setAlpha(alpha);
 	}
 	
 	final void setDrawableAlpha(int a){
