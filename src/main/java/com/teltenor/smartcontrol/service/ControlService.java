@@ -569,7 +569,7 @@ public class ControlService extends Service implements SensorEventListener {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
 
-		if (ControlService.homePackages != null && ControlService.homePackages.size() > 0)
+		if (ControlService.homePackages != null && ControlService.homePackages.size() > 0 && !list.isEmpty())
 			return ControlService.homePackages.contains(list.get(0).topActivity.getPackageName());
 		return false;
 	}
