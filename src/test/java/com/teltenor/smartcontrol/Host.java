@@ -47,6 +47,7 @@ public final class Host {
     /** Clears the app's process-wide singletons, as a new process would, and sets the device's settings. */
     public static void boot() {
         set(AppInfoManager.class, "instance", null);
+        ((List<?>) get(AppInfoManager.class, "cleanWhiteList")).clear();
         set(AppConfig.class, "instance", null);
         set(AppListDatabase.class, "instance", null);
         set(ToggleDatabaseHelper.class, "instance", null);
