@@ -1,7 +1,6 @@
 package com.teltenor.smartcontrol;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,19 +29,18 @@ public class WhiteListTest {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
         info.applicationInfo.flags = flags;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private static Set<String> stored() {
+    private Set<String> stored() {
         Host.frames(100);
-        return Host.app().getSharedPreferences("control_preferences", Context.MODE_PRIVATE).getStringSet("memory_clean_white_list", null);
+        return app.getSharedPreferences("control_preferences", Context.MODE_PRIVATE).getStringSet("memory_clean_white_list", null);
     }
 
     /**
-     * Taps a user app's row in the white list. The list screen is built as MemoryWhiteListActivity
-     * builds it; its LocalActivityManager embedding does not run under Robolectric on API 35.
+     * Taps a user app's row, on the list built as MemoryWhiteListActivity builds it (its
+     * LocalActivityManager embedding does not run under Robolectric on API 35).
      */
     private void tapRow(String name) {
         AppInfoManager apps = AppInfoManager.getInstance(app);
@@ -56,11 +54,14 @@ public class WhiteListTest {
         Intent intent = new Intent(app, AppListActivity.class).putExtra("id", 0)
                 .putParcelableArrayListExtra("appslist", packages).putExtra("enabledArray", checked);
         ListView list = (ListView) Robolectric.buildActivity(AppListActivity.class, intent).setup().get().findViewById(R.id.app_list);
-        int i = packages.indexOf(packages.stream().filter(p -> p.packageName.equals(name)).findFirst().get());
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        for (int i = 0; i < packages.size(); i++) {
+            if (packages.get(i).packageName.equals(name)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
     }
 
-    /** Seeded with the protected packages; a user app's entry toggles and is kept; a protected one stays. */
+    /** Seeded with the protected packages; a user app's entry toggles and is kept across processes; a protected one stays. */
     @Test
     public void entriesToggleAndOutliveTheProcessOverTheProtectedSeed() {
         install("com.example.notes", 0);
@@ -68,10 +69,8 @@ public class WhiteListTest {
         install("com.android.phone", ApplicationInfo.FLAG_SYSTEM);
         Host.boot();
         tapRow("com.example.notes");
-        Set<String> saved = stored();
-        assertTrue(saved.containsAll(Arrays.asList(AppInfoManager.protectedPackages)));
-        assertTrue(saved.contains("com.example.notes"));
-
+        assertTrue(stored().containsAll(Arrays.asList(AppInfoManager.protectedPackages)));
+        assertTrue(stored().contains("com.example.notes"));
         Host.boot();
         assertTrue(AppInfoManager.getInstance(app).isInWhiteList("com.example.notes"));
         tapRow("com.whatsapp");
