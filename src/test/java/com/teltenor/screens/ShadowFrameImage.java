@@ -26,7 +26,7 @@ public class ShadowFrameImage extends ShadowImageReader.ShadowSurfaceImage {
     @Implementation
     protected Object nativeCreatePlanes(int numPlanes, int format, long usage) throws Exception {
         Class<?> type = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
-        Constructor<?> make = type.getDeclaredConstructors()[0];
+        Constructor<?> make = type.getDeclaredConstructor(image.getClass(), int.class, int.class, ByteBuffer.class);
         make.setAccessible(true);
         Object planes = Array.newInstance(type, 1);
         Array.set(planes, 0, make.newInstance(image, rowStride, 4, frame.duplicate()));

@@ -79,7 +79,6 @@ public final class Host {
         set(ToggleController.class, "notificationHelper", null);
         set(ToggleController.class, "nightView", null);
         set(ScrollBottomLine.class, "defaultAppsPending", true);
-        AppInfoManager.cleanWhiteList.clear();
         systemContext();
         // A new process has none of the old one's AsyncTask threads (the hub's delayed start sleeps 3 s).
         if (asyncTasks != null) {
@@ -165,18 +164,6 @@ public final class Host {
         return null;
     }
 
-    /** Lets ms milliseconds pass while the screen draws the shown windows every 16 ms frame. */
-    public static void frames(long ms) {
-        for (long t = 0; t < ms; t += 16) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            for (View window : windows()) {
-                if (window.getVisibility() == View.VISIBLE && window.getWidth() > 0 && window.getHeight() > 0) {
-                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-                }
-            }
-        }
-    }
-
     /** Installs another app: its label, icon and launcher activity, plus activities answering the given intents. */
     public static void install(String pkg, String label, Intent... handles) {
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
@@ -209,22 +196,17 @@ public final class Host {
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, binder);
     }
 
-
     /** A finger drags across the view at mid-height, from one fraction of its content width to another. */
     public static void swipe(View view, float from, float to) {
         int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
-        float y = view.getHeight() / 2f, x0 = view.getPaddingLeft() + from * width, x1 = view.getPaddingLeft() + to * width;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
+        float y = view.getHeight() / 2f;
+        swipe(view, view.getPaddingLeft() + from * width, y, view.getPaddingLeft() + to * width, y);
     }
 
     public static List<View> windows() {
         WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
         return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
     }
-
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T window(Class<T> type) {
@@ -234,6 +216,29 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Lets time pass as the device does: runs the main looper and draws every shown window each 16 ms frame. */
+    public static void frames(long ms) {
+        for (long t = 0; t < ms; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            for (View window : windows()) {
+                if (window.getVisibility() == View.VISIBLE && window.getWidth() > 0 && window.getHeight() > 0) {
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
+    }
+
+    /** A finger drawn across a window in ten steps, 10 ms apart, as the touch screen reports it. */
+    public static void swipe(View window, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     public static Object get(Object target, String name) {
