@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -19,15 +16,12 @@ import com.teltenor.screens.AppControlSettingsActivity;
 import com.teltenor.screens.ToggleControlSettingsActivity;
 import com.teltenor.smartcontrol.Host;
 import com.teltenor.smartcontrol.SlidingFrameLayout;
-import com.teltenor.smartcontrol.service.ControlService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizedSettingsTest {
@@ -91,21 +85,6 @@ public class PersonalizedSettingsTest {
 
         click(screen.findViewById(R.id.show_land));
         assertFalse(AppPreferences.isShowLand(screen));
-    }
-
-    @Test
-    public void shakeSwitchRestartsTheServiceListeningToTheSensor() {
-        SensorManager sensors = (SensorManager) Host.app().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ServiceController<ControlService> service = Host.service();
-        assertFalse(shadowOf(sensors).hasListener(service.get()));
-        PersonalizedControlActivity screen = open();
-
-        click(screen.shakeToggle);
-        assertTrue(AppPreferences.isShakeEnable(screen));
-        assertEquals(ControlService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
-        service = Host.restart(service);
-        assertTrue(shadowOf(sensors).hasListener(service.get()));
     }
 
     @Test

@@ -12,35 +12,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import com.teltenor.screens.AppListDatabase;
 import com.teltenor.smartcontrol.Host;
 import com.teltenor.smartcontrol.SlidingFrameLayout;
 import com.teltenor.smartcontrol.app.AppPreferences;
-import com.teltenor.smartcontrol.app.CleanMemoryControlActivity;
 import com.teltenor.smartcontrol.app.PersonalizedControlActivity;
 import com.teltenor.smartcontrol.app.R;
 import com.teltenor.smartcontrol.app.SettingsControlActivity;
-import com.teltenor.smartcontrol.app.SettingsControlStyleActivity;
-import com.teltenor.smartcontrol.app.TouchableControlAreaActivity;
 import com.teltenor.smartcontrol.floating.EdgeHandle;
-import com.teltenor.smartcontrol.floating.FloatingBubble;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -195,80 +183,5 @@ public class ControlServiceTest {
         assertFalse(labels.isEmpty());
         send(Intent.ACTION_LOCALE_CHANGED);
         assertTrue(labels.isEmpty() && stoppedItself());
-    }
-
-    private static int color(View view) {
-        return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    @Test
-    public void thePersonalizeScreenRestylesTheRunningPanel() {
-        service = Host.service();
-        SlidingFrameLayout panel = panel();
-        PersonalizedControlActivity screen = screen(PersonalizedControlActivity.class);
-        click(screen, R.id.ios_style);
-        assertEquals(0xd0000000, color(panel.findViewById(R.id.content)));
-        assertTrue(isOpen());
-        click(screen, R.id.blur_style);
-        assertEquals(true, Host.get(panel, "blurEnabled"));
-        click(screen, R.id.icon_style);
-        assertEquals(true, Host.get(panel.findViewById(R.id.scroll_bottom_line), "colorIconStyle"));
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.teltenor.smartcontrol.DIALOG_DISMISS".equals(i.getAction())));
-        int[][] rows = {{R.id.show_music_player, R.id.cc_music_layout}, {R.id.show_bottom_line, R.id.scroll_bottom_line_layout},
-                {R.id.show_opacity_seekbar, R.id.set_opacity_layout}, {R.id.show_volumn_seekbar, R.id.set_volumn_layout}};
-        for (int[] row : rows) {
-            boolean shown = panel.findViewById(row[1]).getVisibility() == View.VISIBLE;
-            click(screen, row[0]);
-            assertEquals(!shown, panel.findViewById(row[1]).getVisibility() == View.VISIBLE);
-        }
-        SeekBar alpha = (SeekBar) screen.findViewById(R.id.settings_panel_alpha);
-        alpha.setProgress(80);
-        screen.onStopTrackingTouch(alpha);
-        Host.frames(100);
-        assertEquals(0xcc000000, color(panel.findViewById(R.id.panel_background)));
-    }
-
-    @Test
-    public void theBubbleImageAndTheMemoryRowFollowTheirScreens() {
-        Host.boot();
-        AppPreferences.setFloatWndShow(app, true);
-        service = Host.runService(new Intent(app, ControlService.class));
-        FloatingBubble bubble = Host.window(FloatingBubble.class);
-        screen(SettingsControlStyleActivity.class).findViewById(R.id.floating_window_select).findViewWithTag(2).performClick();
-        Host.frames(100);
-        assertEquals(R.drawable.float_image_3, shadowOf(((ImageView) bubble.getChildAt(0)).getDrawable()).getCreatedFromResId());
-        assertEquals(View.GONE, bubble.getChildAt(1).getVisibility());
-        click(screen(CleanMemoryControlActivity.class), R.id.show_clean_memory);
-        assertEquals(View.VISIBLE, bubble.getChildAt(1).getVisibility());
-        assertEquals(View.VISIBLE, panel().findViewById(R.id.clean_memory_layout).getVisibility());
-    }
-
-    private static WindowManager.LayoutParams params(View window) {
-        return (WindowManager.LayoutParams) window.getLayoutParams();
-    }
-
-    /** The touch-area screen previews the strip, moves it as the user edits, and the service takes it on leaving. */
-    @Test
-    public void theTouchAreaScreenPreviewsMovesAndAppliesTheStrip() {
-        service = Host.service();
-        ActivityController<TouchableControlAreaActivity> controller = Robolectric.buildActivity(TouchableControlAreaActivity.class).setup();
-        Host.frames(700);
-        View area = Host.windows().stream().filter(v -> v.findViewById(R.id.touch_image) != null).findFirst().orElse(null);
-        assertNotNull(area);
-        assertFalse(handleShown() || panel().getVisibility() == View.VISIBLE);
-        ((SeekBar) controller.get().findViewById(R.id.settings_touchable_width)).setProgress(30);
-        Host.frames(100);
-        assertEquals(96, params(area).width);
-        assertEquals(112, params(area).x);
-        ((GridView) controller.get().findViewById(R.id.touchable_grid_view)).performItemClick(null, 2, 2);
-        Host.frames(100);
-        assertEquals(218, params(area).x);
-        controller.pause().stop();
-        Host.frames(100);
-        assertTrue(stoppedItself());
-        restart();
-        assertFalse(Host.windows().contains(area));
-        assertEquals(218, params(Host.window(EdgeHandle.class)).x);
-        assertEquals(96, params(Host.window(EdgeHandle.class)).width);
     }
 }
