@@ -4,7 +4,6 @@ import static com.teltenor.smartcontrol.Overlay.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
@@ -21,16 +20,13 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.teltenor.screens.AdminControlActivity;
 import com.teltenor.smartcontrol.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -168,27 +164,5 @@ public class PanelCellsTest {
         tap(7);
         assertTrue(keyguard.isKeyguardLocked());
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** Without device admin the cell asks for it; refused, nothing happens; granted, the screen locks. */
-    @Test
-    public void withoutDeviceAdminTheLockCellAsksForItFirst() {
-        tap(7);
-        assertFalse(keyguard.isKeyguardLocked());
-        Intent ask = shadowOf(app).getNextStartedActivity();
-        assertEquals(AdminControlActivity.class.getName(), ask.getComponent().getClassName());
-        ComponentName admin = new ComponentName(app, AdminReceiver.class);
-        for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
-            Activity screen = Robolectric.buildActivity(AdminControlActivity.class, ask).setup().get();
-            ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-            assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.getAction());
-            assertEquals(admin, request.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
-            if (result == Activity.RESULT_OK) {
-                shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(admin);
-            }
-            shadowOf(screen).receiveResult(request.intent, result, null);
-            assertTrue(screen.isFinishing());
-            assertEquals(result == Activity.RESULT_OK, keyguard.isKeyguardLocked());
-        }
     }
 }

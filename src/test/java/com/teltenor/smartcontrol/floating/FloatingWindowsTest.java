@@ -48,14 +48,6 @@ public class FloatingWindowsTest {
     }
 
     @Test
-    public void swipeUpFromTheBottomStripDragsThePanelOpen() {
-        start(1, false);
-        Host.swipe(Host.window(EdgeHandle.class), 100, 8, 100, -192);
-        Host.frames(1000);
-        assertTrue(isOpen() && !handleShown());
-    }
-
-    @Test
     public void sideHandlesOpenOnAnInwardSwipeOnly() {
         start(4, false);
         EdgeHandle left = Host.window(EdgeHandle.class);

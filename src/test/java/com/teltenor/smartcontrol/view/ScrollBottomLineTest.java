@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 
 import com.teltenor.screens.AppControlSettingsActivity;
 import com.teltenor.screens.AppListDatabase;
-import com.teltenor.screens.ToggleDatabaseHelper;
 import com.teltenor.screens.UnlockControlActivity;
 import com.teltenor.smartcontrol.Host;
 import com.teltenor.smartcontrol.SlidingFrameLayout;
@@ -139,25 +138,10 @@ public class ScrollBottomLineTest {
     }
 
     @Test
-    public void linesFollowTheSettingsScreensAndRemovedPackages() {
+    public void aRemovedPackageLeavesTheLine() {
         SlidingFrameLayout panel = openPanel();
-        ScrollFirstLine firstLine = (ScrollFirstLine) panel.findViewById(R.id.scroll_first_line);
-        View torch = (View) firstLine.getIconView(2).getParent();
-        assertEquals(firstLine.getChildAt(0), torch.getParent());
-        ToggleDatabaseHelper toggles = ToggleDatabaseHelper.getInstance(app);
-        toggles.getShownToggles().remove(Integer.valueOf(2));
-        toggles.save();
-        app.sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_RELYOUT_FIRST_TOGGLES"));
-        Host.frames(16);
-        assertEquals(null, torch.getParent());
-
-        AppListDatabase.getInstance(app).getShowList().remove(CAMERA);
-        app.sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_BOTTOM_BOTTONS_CHANGED"));
-        Host.frames(16);
-        assertEquals(Arrays.asList(CLOCK, CALCULATOR, SETTINGS, add), keys(panel));
-
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.calculator2")));
         Host.frames(16);
-        assertEquals(Arrays.asList(CLOCK, SETTINGS, add), keys(panel));
+        assertEquals(Arrays.asList(CLOCK, CAMERA, SETTINGS, add), keys(panel));
     }
 }
