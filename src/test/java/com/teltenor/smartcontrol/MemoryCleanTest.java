@@ -87,9 +87,12 @@ public class MemoryCleanTest {
         assertEquals(app.getString(R.string.cleaning_memory), ((TextView) panel.findViewById(R.id.speed_up_str)).getText().toString());
         assertEquals("com.example.game", awaitKill());
         setAvailable(totalMb / 2);
-        Host.frames(3000);
+        TextView status = (TextView) panel.findViewById(R.id.speed_up_str);
+        for (int i = 0; i < 30 && !app.getString(R.string.click_speedup).equals(status.getText().toString()); i++) {
+            Host.frames(100);
+        }
+        assertEquals(app.getString(R.string.click_speedup), status.getText().toString());
         assertEquals(Integer.toString(MemoryUtils.getMemoryUsedPercent(app)), percent.getText().toString());
-        assertEquals(app.getString(R.string.click_speedup), ((TextView) panel.findViewById(R.id.speed_up_str)).getText().toString());
         long freed = totalMb / 2 - totalMb / 5;
         assertEquals(app.getString(R.string.clean_memory_result) + freed + "MB", panel.insideHandleText.getText().toString());
     }
