@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Message 200, sent when a slow drag ends: settle the row on the nearest page boundary, a page
- * being visibleCount children wide.
+ * being visibleCount children wide, or on the end of the row when that is nearer.
  */
 class PageScrollHandler extends Handler {
 	final HorizontalScrollLine line;
@@ -19,8 +19,9 @@ class PageScrollHandler extends Handler {
 		if (msg.what == 200 && line.scrollChild != null) {
 			int page = line.visibleCount * line.pageWidth;
 			int newX = Math.round((float) line.getScrollX() / page) * page;
-			// Clamped like scrollToNextPage: the last page ends with the last child.
+			// Clamped like scrollToNextPage: the last page ends with the last child, so maxX is a stop too.
 			int maxX = line.scrollChild.getChildCount() * line.pageWidth - page;
+			if (Math.abs(line.getScrollX() - maxX) < Math.abs(line.getScrollX() - newX)) newX = maxX;
 			newX = Math.max(0, Math.min(newX, maxX));
 			line.smoothScrollTo(newX, line.getScrollY());
 		}

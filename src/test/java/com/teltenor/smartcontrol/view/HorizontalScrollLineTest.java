@@ -55,11 +55,16 @@ public class HorizontalScrollLineTest {
     }
 
     @Test
-    public void aFlingTurnsAPageAndASlowReleaseSnapsToTheNearestPage() {
+    public void aFlingTurnsAPageAndASlowReleaseSnapsToTheNearestPage() throws Exception {
         Host.boot();
+        for (String key : new String[] {ScrollBottomLineTest.CLOCK, ScrollBottomLineTest.CALCULATOR, ScrollBottomLineTest.CAMERA,
+                ScrollBottomLineTest.SETTINGS, "com.miui.notes@com.miui.notes.ui.NotesListActivity"}) {
+            ScrollBottomLineTest.install(key, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        }
         AppPreferences.setScrollDemo(Host.app(), false);
         Host.runService(new Intent(Host.app(), com.teltenor.smartcontrol.service.ControlService.class));
-        HorizontalScrollLine line = (HorizontalScrollLine) open().findViewById(R.id.scroll_first_line);
+        SlidingFrameLayout panel = open();
+        HorizontalScrollLine line = (HorizontalScrollLine) panel.findViewById(R.id.scroll_first_line);
         int page = line.visibleCount * line.pageWidth;
         int last = line.scrollChild.getChildCount() * line.pageWidth - page;
         assertTrue(last > 0);
@@ -73,5 +78,15 @@ public class HorizontalScrollLineTest {
         assertEquals(0, line.getScrollX());
         swipe(line, 250, -page * 5 / 8, 800, 300);
         assertEquals(last, line.getScrollX());
+
+        // The bottom line's last page is partial: five apps and the add item, one cell past a page.
+        line = (HorizontalScrollLine) panel.findViewById(R.id.scroll_bottom_line);
+        assertEquals(6, line.scrollChild.getChildCount());
+        swipe(line, 250, -page * 7 / 10, 800, 300);
+        assertEquals(line.pageWidth, line.getScrollX());
+        swipe(line, 50, page * 7 / 10, 800, 300);
+        assertEquals(0, line.getScrollX());
+        swipe(line, 250, -page / 10, 800, 300);
+        assertEquals(0, line.getScrollX());
     }
 }
