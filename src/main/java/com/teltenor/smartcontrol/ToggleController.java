@@ -1252,7 +1252,7 @@ public class ToggleController implements ButtonListener {
 				this.savedBrightness =
 						Settings.System.getInt(context.getContentResolver(),
 								Settings.System.SCREEN_BRIGHTNESS) +
-								100 - 30;
+								70;
 				Settings.System.putInt(cr, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
 			} else
 			{

@@ -18,10 +18,11 @@ class PageScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 200 && line.scrollChild != null) {
 			int page = line.visibleCount * line.pageWidth;
-			int newX = Math.round((float) line.getScrollX() / page) * page;
+			int x = line.getScrollX();
+			int newX = Math.round((float) x / page) * page;
 			// Clamped like scrollToNextPage: the last page ends with the last child, so maxX is a stop too.
 			int maxX = line.scrollChild.getChildCount() * line.pageWidth - page;
-			if (Math.abs(line.getScrollX() - maxX) < Math.abs(line.getScrollX() - newX)) newX = maxX;
+			if (Math.abs(x - maxX) < Math.abs(x - newX)) newX = maxX;
 			newX = Math.max(0, Math.min(newX, maxX));
 			line.smoothScrollTo(newX, line.getScrollY());
 		}
