@@ -164,6 +164,16 @@ public final class Host {
         return null;
     }
 
+    /** Installs a bare package, with no activities, whose application has the given flags. */
+    public static void installPackage(String pkg, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
     /** Installs another app: its label, icon and launcher activity, plus activities answering the given intents. */
     public static void install(String pkg, String label, Intent... handles) {
         ShadowPackageManager pm = shadowOf(app().getPackageManager());

@@ -1,7 +1,6 @@
 package com.teltenor.smartcontrol;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,14 +23,6 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class WhiteListTest {
     private final Context app = Host.app();
-
-    private void install(String name, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
 
     private Set<String> stored() {
         Host.frames(100);
@@ -64,9 +55,9 @@ public class WhiteListTest {
     /** Seeded with the protected packages; a user app's entry toggles and is kept across processes; a protected one stays. */
     @Test
     public void entriesToggleAndOutliveTheProcessOverTheProtectedSeed() {
-        install("com.example.notes", 0);
-        install("com.whatsapp", 0);
-        install("com.android.phone", ApplicationInfo.FLAG_SYSTEM);
+        Host.installPackage("com.example.notes", 0);
+        Host.installPackage("com.whatsapp", 0);
+        Host.installPackage("com.android.phone", ApplicationInfo.FLAG_SYSTEM);
         Host.boot();
         tapRow("com.example.notes");
         assertTrue(stored().containsAll(Arrays.asList(AppInfoManager.protectedPackages)));

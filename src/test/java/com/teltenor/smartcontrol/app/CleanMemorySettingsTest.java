@@ -34,15 +34,6 @@ public class CleanMemorySettingsTest {
         return Host.launch(CleanMemoryControlActivity.class).get();
     }
 
-    private static void install(String name, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(Host.app().getPackageManager()).installPackage(info);
-    }
-
     private static View row(ListView list, String name) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
@@ -84,9 +75,9 @@ public class CleanMemorySettingsTest {
     @Test
     public void aTickedAppStaysOnTheWhiteListAndTheMemoryCleanSparesIt() throws Exception {
         ServiceController<ControlService> service = Host.service();
-        install("org.example.notes", false);
-        install("org.example.maps", false);
-        install("org.example.dialer", true);
+        Host.installPackage("org.example.notes", 0);
+        Host.installPackage("org.example.maps", 0);
+        Host.installPackage("org.example.dialer", ApplicationInfo.FLAG_SYSTEM);
         openCleanMemory().findViewById(R.id.white_list_layout).performClick();
         MemoryWhiteListActivity whiteList = Host.launch(MemoryWhiteListActivity.class).get();
         assertEquals(2, whiteList.pager.getAdapter().getCount());

@@ -57,10 +57,8 @@ public class HorizontalScrollLineTest {
     @Test
     public void aFlingTurnsAPageAndASlowReleaseSnapsToTheNearestPage() throws Exception {
         Host.boot();
-        for (String key : new String[] {ScrollBottomLineTest.CLOCK, ScrollBottomLineTest.CALCULATOR, ScrollBottomLineTest.CAMERA,
-                ScrollBottomLineTest.SETTINGS, "com.miui.notes@com.miui.notes.ui.NotesListActivity"}) {
-            ScrollBottomLineTest.install(key, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
-        }
+        ScrollBottomLineTest.installSeededApps();
+        ScrollBottomLineTest.install("com.miui.notes@com.miui.notes.ui.NotesListActivity", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         AppPreferences.setScrollDemo(Host.app(), false);
         Host.runService(new Intent(Host.app(), com.teltenor.smartcontrol.service.ControlService.class));
         SlidingFrameLayout panel = open();

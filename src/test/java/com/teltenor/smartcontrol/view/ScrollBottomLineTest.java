@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -48,11 +47,16 @@ public class ScrollBottomLineTest {
         Host.boot();
         app = Host.app();
         add = app.getPackageName() + "@" + AppControlSettingsActivity.class.getName();
+        installSeededApps();
+        install("com.android.settings@com.android.settings.InstalledAppDetails",
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Intent.CATEGORY_DEFAULT).addDataScheme("package");
+    }
+
+    /** The clock, calculator, camera and settings apps that the line seeds itself with. */
+    static void installSeededApps() throws Exception {
         for (String key : new String[] {CLOCK, CALCULATOR, CAMERA, SETTINGS}) {
             install(key, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         }
-        install("com.android.settings@com.android.settings.InstalledAppDetails",
-                Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Intent.CATEGORY_DEFAULT).addDataScheme("package");
     }
 
     /** A system app of the device with one activity answering action and category. */
@@ -60,12 +64,7 @@ public class ScrollBottomLineTest {
         String[] parts = key.split("@");
         PackageManager pm = Host.app().getPackageManager();
         if (!pm.getInstalledPackages(0).toString().contains(" " + parts[0] + "}")) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = parts[0];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = parts[0];
-            info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-            shadowOf(pm).installPackage(info);
+            Host.installPackage(parts[0], ApplicationInfo.FLAG_SYSTEM);
         }
         ComponentName component = new ComponentName(parts[0], parts[1]);
         shadowOf(pm).addActivityIfNotPresent(component);
