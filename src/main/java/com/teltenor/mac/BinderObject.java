@@ -21,8 +21,8 @@ public class BinderObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Without a binder nothing is written to the parcel.
-        if (dest != null && mBinder != null) {
+        // A missing binder is written as null, so the reader's two reads still line up.
+        if (dest != null) {
             dest.writeString(mDescriptor);
             dest.writeStrongBinder(mBinder);
         }
