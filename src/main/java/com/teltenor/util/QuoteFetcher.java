@@ -155,8 +155,8 @@ public class QuoteFetcher {
 
 					if (isChinaLocale(context)) {
 						// Keeps one digit after the point, truncating rather than rounding, e.g.
-						// "1234.567" becomes "1234.5".
-						result = "￥" + tmpLast.substring(0, tmpLast.indexOf(".") + 2);
+						// "1234.567" becomes "1234.5"; a whole price such as "1234" stays whole.
+						result = "￥" + (tmpLast.contains(".") ? tmpLast.substring(0, tmpLast.indexOf(".") + 2) : tmpLast);
 					} else {
 						if (cachedUsdRate == 0) {
 							cachedUsdRate = fetchUsdRate(context);

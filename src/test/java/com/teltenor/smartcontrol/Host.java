@@ -31,10 +31,14 @@ import com.teltenor.smartcontrol.app.MemoryWhiteListActivity;
 import com.teltenor.smartcontrol.service.ControlService;
 import com.teltenor.smartcontrol.view.ScrollBottomLine;
 
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -56,6 +60,23 @@ import java.util.concurrent.Executors;
  */
 public final class Host {
     private Host() {
+    }
+
+    /**
+     * Runs tests whose app code reaches the network through org.apache.http: Robolectric's Android
+     * jar holds only a few of that library's classes (an older SSLSocketFactory among them), which
+     * do not fit the rest of it, so the whole library comes from the class path instead.
+     */
+    public static final class HttpRunner extends RobolectricTestRunner {
+        public HttpRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http.").build();
+        }
     }
 
     /** The process's AsyncTask thread (serial, as Android's default executor). */

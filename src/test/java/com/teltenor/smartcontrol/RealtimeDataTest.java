@@ -14,16 +14,20 @@ import com.teltenor.smartcontrol.app.RealTimeDataControlActivity;
 import com.teltenor.util.QuoteFetcher;
 
 import cn.sinajs.hq.QuoteServer;
+import com.okcoin.www.TickerServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowTrafficStats;
 
-@RunWith(RobolectricTestRunner.class)
+/** Conscrypt is off: the JDK's TLS, which the ticker stand-in serves with, does not start beside it. */
+@RunWith(Host.HttpRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RealtimeDataTest {
     private Context app;
     private QuoteServer quotes;
@@ -89,6 +93,18 @@ public class RealtimeDataTest {
         QuoteFetcher.saveStockIndex(app, "000001");
         app.sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_UPDATE_REALTIME_DATA"));
         assertEquals("", awaitText(panel, "unreachable"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aWholeBitcoinPriceShowsWholeInYuan() throws Exception {
+        try (TickerServer ticker = new TickerServer()) {
+            ticker.setLast("btc_cny", "3000");
+            AppPreferences.setRealTimeContent(app, 2);
+            Host.service();
+            SlidingFrameLayout panel = openPanel();
+            assertEquals("BTC: ￥3000", awaitText(panel, "BTC: ￥3000"));
+        }
     }
 
     @Test
