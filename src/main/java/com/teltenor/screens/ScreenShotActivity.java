@@ -10,6 +10,7 @@ import android.hardware.display.VirtualDisplay;
 import android.media.AudioManager;
 import android.media.ImageReader;
 import android.media.SoundPool;
+import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,8 @@ public class ScreenShotActivity extends Activity {
     private MediaProjectionManager projectionManager;
 
     private VirtualDisplay virtualDisplay;
+    private MediaProjection mediaProjection;
+    private ImageReader mImageReader;
     SoundPool soundPool;
     int soundId;
     boolean captureInProgress=false;
@@ -78,10 +81,19 @@ public class ScreenShotActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         sendBroadcast(new Intent("com.teltenor.smartcontrol.ARROR_OR_FLOAT_SHOW"));
-        // The virtual display is released only here, so it lives as long as the activity.
+        // The virtual display, the projection and the reader are released only here, so they live
+        // as long as the activity.
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+            mImageReader = null;
         }
         if(null!=soundPool){
             try{
@@ -102,7 +114,7 @@ public class ScreenShotActivity extends Activity {
 
         // maxImages is 1, so only one frame can be held. Each image must be closed before the next
         // one can be acquired.
-        ImageReader mImageReader = ImageReader.newInstance(
+        mImageReader = ImageReader.newInstance(
                 mWidth, mHeight, 0x1, 1);
 
 
@@ -113,7 +125,8 @@ public class ScreenShotActivity extends Activity {
 
         // The mirror uses the full screen size and density, so one captured frame maps one to one
         // onto screen pixels.
-        virtualDisplay = projectionManager.getMediaProjection(mResultCode, data).createVirtualDisplay("screen-mirror",
+        mediaProjection = projectionManager.getMediaProjection(mResultCode, data);
+        virtualDisplay = mediaProjection.createVirtualDisplay("screen-mirror",
                 mWidth, mHeight, mDensity, flags,
                 mImageReader.getSurface(),  null, null);
 

@@ -1,11 +1,13 @@
 package com.teltenor.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.compat.Compatibility;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +25,7 @@ import android.view.Surface;
 import android.view.View;
 
 import com.android.providers.media.MediaProvider;
+import com.android.server.media.projection.ProjectionGrant;
 import com.teltenor.smartcontrol.Host;
 import com.teltenor.smartcontrol.SlidingFrameLayout;
 import com.teltenor.smartcontrol.app.R;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFrameImage.class)
@@ -70,6 +74,21 @@ public class ScreenShotActivityTest {
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, handle.getVisibility());
+    }
+
+    @Test
+    public void consentStartsACaptureThatStopsWhenTheScreenCloses() {
+        // Android asks for a projection callback (change 269849258) only of apps that target API 34
+        // or later; this one targets 22. Robolectric turns every change on.
+        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
+        ProjectionGrant grant = new ProjectionGrant();
+        ShadowActivity.IntentForResult ask = shadowOf(controller.get()).getNextStartedActivityForResult();
+        shadowOf(controller.get()).receiveResult(ask.intent, Activity.RESULT_OK, grant.resultData());
+        Compatibility.clearOverrides();
+        assertTrue(grant.isCapturing());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertFalse(grant.isCapturing());
     }
 
     @Test
