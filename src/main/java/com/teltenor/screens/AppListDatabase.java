@@ -42,7 +42,9 @@ public class AppListDatabase extends SQLiteOpenHelper{
 	 */
 	public static AppListDatabase getInstance(Context ctx) {
 		if(instance == null) {
-			instance = new AppListDatabase(ctx);
+			// The application context, so the process-wide database and its package receiver hold
+			// no activity.
+			instance = new AppListDatabase(ctx.getApplicationContext());
 			instance.init();
 		}
 		try{

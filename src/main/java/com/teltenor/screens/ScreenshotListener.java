@@ -67,9 +67,9 @@ class ScreenshotListener implements OnImageAvailableListener {
             mImage.close();
             
             //生成图片
-			SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");  
-			// Names resolve only to the second, and hh is a 12-hour field with no AM/PM marker.
-			// Two captures that format the same way write to one file.
+			SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");  
+			// Names resolve only to the second (HH is the 24-hour field). Two captures within one
+			// second write to one file.
 			String picName = format.format(new Date());
             String inputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Screenshots/";  
             String inputfile = inputPath + picName + ".jpg";
@@ -80,6 +80,7 @@ class ScreenshotListener implements OnImageAvailableListener {
             		activity.soundPool.play(activity.soundId, 1, 1, 0, 0, 1);
             	}
             	
+            	boolean saved = false;
             	try {  
 	                File dirF = new File(inputPath);
 	                File file = new File(inputfile);  
@@ -94,6 +95,7 @@ class ScreenshotListener implements OnImageAvailableListener {
 	                	bmp.compress(Bitmap.CompressFormat.JPEG, 95, fOut);  
 	                	fOut.flush();  
 	                	fOut.close();
+	                	saved = true;
 	                	
 	                	// Asks the media scanner to index the new file so gallery apps can see it.
 	                	Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);  
@@ -126,9 +128,8 @@ class ScreenshotListener implements OnImageAvailableListener {
 	                e.printStackTrace();  
 	            }  
 
-	            // This MediaStore row is inserted even if writing the file failed above. Errors
-	            // here are only printed.
-	            try {
+	            // The MediaStore row is inserted only for a written file. Errors here are only printed.
+	            if (saved) try {
 	            	ContentValues values = new ContentValues();
 	            	values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 	                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg"); 

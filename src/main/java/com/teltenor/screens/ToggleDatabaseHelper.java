@@ -23,7 +23,8 @@ public class ToggleDatabaseHelper extends SQLiteOpenHelper {
 
     public static ToggleDatabaseHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new ToggleDatabaseHelper(context);
+            // The application context, so the process-wide helper holds no activity.
+            instance = new ToggleDatabaseHelper(context.getApplicationContext());
             instance.reload();
         }
 
@@ -117,7 +118,7 @@ public class ToggleDatabaseHelper extends SQLiteOpenHelper {
             }
         } else {
             for (int i = 0; i < toggleItems.length; ++i) {
-                if (!this.shownToggles.contains(i) && (R.string.cp_label_clear != toggleItems[i][0] || !showMemory)) {
+                if (!this.shownToggles.contains(i) && (R.string.cp_label_clear != toggleItems[i][0] || !showMemory) && (R.string.cp_label_screenshot != toggleItems[i][0] || Build.VERSION.SDK_INT >= 21)) {
                     this.hiddenToggles.add(i);
                 }
             }
