@@ -103,10 +103,12 @@ public class MemoryWhiteListActivity extends Activity {
     
     @Override
     public void onDestroy() {
-    	// Cleared before teardown so later registrations are dropped. The manager's loaded lists
-    	// are released last.
+    	// Cleared before teardown so later registrations are dropped. The embedded list activities
+    	// are destroyed with this one, and the manager's loaded lists are released last.
     	instance = null;
     	super.onDestroy();
+    	userActivityManager.dispatchDestroy(isFinishing());
+    	sysActivityManager.dispatchDestroy(isFinishing());
     	appDataManager.clearAppLists();
     }
     
@@ -138,7 +140,7 @@ public class MemoryWhiteListActivity extends Activity {
 		intent.putExtra("id", 1);
 		intent.putParcelableArrayListExtra("appslist", list);
 		intent.putExtra("enabledArray", enabledArray);    	
-    	return userActivityManager.startActivity("sys", intent).getDecorView();
+    	return sysActivityManager.startActivity("sys", intent).getDecorView();
     }
     
     /**
@@ -152,7 +154,8 @@ public class MemoryWhiteListActivity extends Activity {
 		if (appDataManager.loadInstalledPackages()) {
 			LinkedList<AppEntry> userapps = appDataManager.getUserApps();
 			Log.d("lhc","userapps.size()="+userapps.size());
-			if (userapps != null && userapps.size() > 0) {
+			// The user page is added even when empty, so the system page stays page 1.
+			if (userapps != null) {
 				
 				ArrayList<PackageInfo> list = new ArrayList<PackageInfo>();
 				// Flags are filled in iteration order, so enabledArray[i] belongs to list.get(i).

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,6 +72,25 @@ public class CleanMemorySettingsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, cell.getVisibility());
         assertEquals(View.GONE, percent.getVisibility());
+    }
+
+    /** Installed as a system app, beside other system apps only: both pages open, and closing ends the embedded lists. */
+    @Test
+    public void withNoUserAppsTheSystemPageStaysSecondAndClosingEndsBothLists() {
+        Host.service();
+        shadowOf(Host.app().getPackageManager()).getInternalMutablePackageInfo(Host.app().getPackageName())
+                .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        Host.installPackage("org.example.dialer", ApplicationInfo.FLAG_SYSTEM);
+        openCleanMemory().findViewById(R.id.white_list_layout).performClick();
+        ActivityController<MemoryWhiteListActivity> screen = Host.launch(MemoryWhiteListActivity.class);
+        MemoryWhiteListActivity whiteList = screen.get();
+        assertEquals(2, whiteList.pager.getAdapter().getCount());
+        row((ListView) whiteList.pager.getChildAt(1).findViewById(R.id.app_list), "org.example.dialer");
+
+        whiteList.onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(((Activity) Host.get(whiteList, "userListActivity")).isDestroyed());
+        assertTrue(((Activity) Host.get(whiteList, "sysListActivity")).isDestroyed());
     }
 
     @Test
