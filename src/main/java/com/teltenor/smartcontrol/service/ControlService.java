@@ -357,7 +357,8 @@ public class ControlService extends Service implements SensorEventListener {
 					.setContentIntent(contentIntent).getNotification();
 		}
 		notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
-		startForeground(0, notification);
+		// Id 0 would leave the service in the background; any other id makes it foreground.
+		startForeground(1, notification);
 		return START_STICKY;
 	}
 

@@ -2,6 +2,7 @@ package com.teltenor.smartcontrol.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStartTest {
@@ -69,8 +71,11 @@ public class ServiceStartTest {
     }
 
     @Test
-    public void serviceRestartsItselfWhileAutoStartIsOn() {
-        Host.service().destroy();
+    public void serviceRunsInTheForegroundAndRestartsItselfWhileAutoStartIsOn() {
+        ServiceController<ControlService> running = Host.service();
+        // Android makes a service foreground only for a notification id other than 0.
+        assertNotEquals(0, shadowOf(running.get()).getLastForegroundNotificationId());
+        running.destroy();
         assertTrue(controlServiceStarted());
         AppPreferences.setAutoStart(app, false);
         Host.runService(new Intent(app, ControlService.class)).destroy();
