@@ -575,7 +575,8 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 
 	/**
 	 * Opens the system app-details screen for the item's package. The add button is excluded.
-	 * Returns false, so the long press is not reported as consumed.
+	 * A shortcut's long press is consumed, so releasing it does not also launch the app; the add
+	 * button's is not.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
@@ -599,6 +600,7 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 						reportLaunch(cns[0], "cp_long_click_app_shortcut_new");
 					}
 				}
+				return true;
 			}
 		} catch (Exception e) {
 		}

@@ -13,8 +13,11 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.teltenor.screens.AppControlSettingsActivity;
@@ -100,6 +103,18 @@ public class ScrollBottomLineTest {
         return keys;
     }
 
+    /** A finger held on the row past the long-press time, then lifted. */
+    static void hold(SlidingFrameLayout panel, View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.frames(ViewConfiguration.getLongPressTimeout() + 100);
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Host.frames(100);
+    }
+
     @Test
     public void lineShowsTheSeededAppsAndATapLaunchesOneAndClosesThePanel() {
         SlidingFrameLayout panel = openPanel();
@@ -117,10 +132,11 @@ public class ScrollBottomLineTest {
     @Test
     public void lockedLaunchLongPressAndTheAddItem() {
         SlidingFrameLayout panel = openPanel();
-        rows(panel).get(3).performLongClick();
+        hold(panel, rows(panel).get(3));
         Intent details = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals(Uri.parse("package:com.android.settings"), details.getData());
+        assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
         rows(panel).get(4).performLongClick();
         assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
 
