@@ -1260,7 +1260,8 @@ public class ToggleController implements ButtonListener {
 				if (this.panel != null)
 				{
 					// After night mode or with nothing saved the level is recomputed; otherwise
-					// the saved value is used once and cleared.
+					// the saved value is used once and cleared. The night-mode flag is also used
+					// once.
 					if (this.autoBrightness || this.savedBrightness == -1)
 					{
 						int level = this.getBrightnessLevel();
@@ -1270,6 +1271,7 @@ public class ToggleController implements ButtonListener {
 							nightView.show();
 							nightView
 									.setNightViewLightness(150 - (int) ((level / 100f) * 150));
+							this.autoBrightness = false;
 						}
 					} else
 					{

@@ -365,6 +365,10 @@ public class PanelTest {
         slide(R.id.opacity_seekbar, 0.8f);
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         assertEquals(bar.getProgress() - 70, brightness());
+        // Night mode is over, so automatic brightness on and off again brings no dimming back.
+        cell(AUTOLIGHT).performClick();
+        cell(AUTOLIGHT).performClick();
+        assertNull(Host.window(NightModeView.class));
     }
 
     @Test
