@@ -90,9 +90,10 @@ public class NightModeView extends View {
     @Override // android.view.View
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Swaps the drawn size on rotation; the window itself is already square.
-        int i = this.screenWidth;
-        this.screenWidth = this.screenHeight;
-        this.screenHeight = i;
+        // Re-reads the drawn size, which a rotation swaps and other changes keep; the window
+        // itself is already square.
+        WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+        this.screenWidth = windowManager.getDefaultDisplay().getWidth();
+        this.screenHeight = windowManager.getDefaultDisplay().getHeight();
     }
 }

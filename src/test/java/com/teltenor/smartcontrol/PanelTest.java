@@ -12,6 +12,10 @@ import android.app.KeyguardManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
@@ -351,6 +355,14 @@ public class PanelTest {
         assertEquals(30, brightness());
         assertNotNull(Host.window(NightModeView.class));
         assertEquals("Night mode on", label());
+        // A change other than a rotation (a larger font) keeps the whole screen dimmed.
+        NightModeView night = Host.window(NightModeView.class);
+        Configuration larger = new Configuration(app.getResources().getConfiguration());
+        larger.fontScale = 1.3f;
+        night.dispatchConfigurationChanged(larger);
+        Bitmap drawn = Bitmap.createBitmap(night.getWidth(), night.getHeight(), Bitmap.Config.ARGB_8888);
+        night.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(0, app.getResources().getDisplayMetrics().heightPixels - 1)) > 0);
         panel.findViewById(R.id.opacity_high).performClick();
         assertNull(Host.window(NightModeView.class));
         assertEquals(bar.getMax(), bar.getProgress());
