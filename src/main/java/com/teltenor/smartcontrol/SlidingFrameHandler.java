@@ -13,8 +13,8 @@ class SlidingFrameHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Every message is ignored unless the panel is open.
-		if (panel.slidingPanel != null && panel.slidingPanel.isPanelOpen()) {
+		// Every message but the scroll demo's end (206) is ignored unless the panel is open.
+		if (msg.what == 206 || panel.slidingPanel != null && panel.slidingPanel.isPanelOpen()) {
 			// Messages 200, 201, 301 and 302 map to the four flag combinations of collapsePanel.
 			if (msg.what == 200) {
 				panel.slidingPanel.collapsePanel(true, true);
@@ -37,7 +37,7 @@ class SlidingFrameHandler extends Handler {
 				panel.firstLineView.scrollToNextPage(true);
 				panel.bottomLineView.scrollToNextPage(true);
 				// Starts the scroll demo; after one second DelayedResetRunnable sends 206, which
-				// stops it. A 206 arriving while the panel is closed is ignored.
+				// stops it, even when the panel has closed meanwhile.
 				postDelayed(new DelayedResetRunnable(this), 1000);
 			}else if (msg.what == 206) {
 				panel.gestureImage.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ public class HorizontalScrollLine extends HorizontalScrollView {
         if(visibleCount != 0){
         	pageWidth = getResources().getDisplayMetrics().widthPixels / visibleCount;
         }
+        a.recycle();
     }
 
     @Override
@@ -60,11 +61,11 @@ public class HorizontalScrollLine extends HorizontalScrollView {
     @Override
     public void fling(int velocityX) {
         // A flick faster than 200 px/s in either direction jumps a whole page instead of flinging
-        // freely. Any queued message 200 is dropped first.
-        if (velocityX > 200) {
+        // freely, when paging is configured. Any queued message 200 is dropped first.
+        if (velocityX > 200 && pageWidth != 0) {
         	scrollHandler.removeMessages(200);
             scrollToNextPage(true);
-        } else if (velocityX < -200) {
+        } else if (velocityX < -200 && pageWidth != 0) {
         	scrollHandler.removeMessages(200);
             scrollToPreviousPage(true);
         } else {
