@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.compat.Compatibility;
 import android.content.Context;
@@ -131,7 +132,9 @@ public class ScreenShotActivityTest {
         assertEquals(shots[0].getPath(), row.getString(0));
         assertEquals(Cursor.FIELD_TYPE_INTEGER, row.getType(1));
         assertTrue(row.getLong(1) >= before && row.getLong(1) <= System.currentTimeMillis());
-        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+        // Beside the service's own notification, the screenshot's (id 0).
+        Notification shot = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals(app.getString(R.string.screenshot_success), shadowOf(shot).getContentText());
         assertTrue(screen.isFinishing());
     }
 }

@@ -74,7 +74,10 @@ public final class Host {
 
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            // The class entry also keeps this sandbox apart from the others, which Robolectric
+            // would reuse since it compares configurations without their packages.
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory")
                     .doNotAcquirePackage("org.apache.http.").build();
         }
     }
