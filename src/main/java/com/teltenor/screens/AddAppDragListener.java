@@ -14,12 +14,11 @@ class AddAppDragListener implements View.OnDragListener {
     public boolean onDrag(View view, DragEvent event) {
         try {
             switch (event.getAction()) {
-                case 3:
-                    CharSequence charSequence = event.getClipDescription().getLabel();
-                    String pkgName = charSequence.toString();
-                    this.activity.hideApp(pkgName);
+                case DragEvent.ACTION_DROP:
+                    String appKey = event.getClipDescription().getLabel().toString();
+                    this.activity.hideApp(appKey);
                     break;
-                case 5:
+                case DragEvent.ACTION_DRAG_ENTERED:
                     return false;
                 default:
                     break;

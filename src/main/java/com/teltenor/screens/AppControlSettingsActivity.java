@@ -47,7 +47,7 @@ public class AppControlSettingsActivity extends Activity {
         scrollContent = (LinearLayout) findViewById(R.id.scrollview_content);
 
         backButton = (ImageView) findViewById(R.id.controls_center_back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new AppBackClickListener(this));
 
         hideAppFrame = (FrameLayout) findViewById(R.id.hide_app_frame);
         hideAppFrame.setOnDragListener(new AddAppDragListener(this));
@@ -77,21 +77,19 @@ public class AppControlSettingsActivity extends Activity {
         super.onPause();
         // Saving runs on a new thread each time the screen pauses, so onPause does not wait for
         // it.
-        Thread t = new SaveAppThread(this);
-        t.start();
+        new SaveAppThread(this).start();
     }
     
     @Override
     public void onBackPressed() {
         // Stores the scroll offset so that rebuildList(true) on the next onCreate can restore it.
         appStore.setPosition(scrollLine.getScrollX());
-        Intent intent = new Intent("com.teltenor.smartcontrol.ACTION_RELYOUT_BOTTOM_BOTTONS");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_RELYOUT_BOTTOM_BOTTONS"));
         super.onBackPressed();
     }
 
-    final View createAppView(String pkgName, boolean openFloat) {
-        AppItemView item = new AppItemView(this, pkgName, openFloat);
+    final View createAppView(String appKey, boolean isDragging) {
+        AppItemView item = new AppItemView(this, appKey, isDragging);
         // The AppItemView is stored as the view's tag so it can be recovered from the view alone.
         item.getView().setTag(item);
         return item.getView();
@@ -143,7 +141,7 @@ public class AppControlSettingsActivity extends Activity {
 
     /**
      * Re-adds cached views in visibleApps order. Apps without a cached view get a new one, and
-     * only the one at index opens floating. New views are not put into viewCache here.
+     * only the one at index shows the placeholder. New views are not put into viewCache here.
      */
     public void reloadViews(int index) {
         scrollContent.removeAllViews();

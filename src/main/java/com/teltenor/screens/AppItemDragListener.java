@@ -34,18 +34,18 @@ class AppItemDragListener implements View.OnDragListener{
 					if(showList.contains(item.appKey)){
 						String key = event.getClipDescription().getLabel().toString();
 						if(!item.appKey.equals(key)){
-							int idx;
+							int dropIndex;
 							if(!showList.contains(key)){
-								idx = showList.indexOf(item.appKey);
-								showList.add(idx,key);
+								dropIndex = showList.indexOf(item.appKey);
+								showList.add(dropIndex,key);
 							}
 							else{
-								idx = showList.indexOf(item.appKey);
-								int i2 = showList.indexOf(key);
-								showList.set(idx, key);
-								showList.set(i2, item.appKey);
+								dropIndex = showList.indexOf(item.appKey);
+								int dragIndex = showList.indexOf(key);
+								showList.set(dropIndex, key);
+								showList.set(dragIndex, item.appKey);
 							}
-							((AppControlSettingsActivity)item.context).reloadViews(idx);
+							((AppControlSettingsActivity)item.context).reloadViews(dropIndex);
 						}
 					}
 					break;

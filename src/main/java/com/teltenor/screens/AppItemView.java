@@ -25,7 +25,7 @@ public class AppItemView {
 	private View itemView;
 	Drawable icon;
 	Drawable placeholderIcon;
-	public AppItemView(Context context,String appKey,boolean checkdragging){
+	public AppItemView(Context context,String appKey,boolean isDragging){
 		 LayoutInflater listInflate = LayoutInflater.from(context);
 		 this.context = context;
 		 View view = listInflate.inflate(R.layout.applist_item,null);
@@ -37,20 +37,20 @@ public class AppItemView {
 		 itemView.setOnClickListener(new AppItemClickListener(this));
 		 // With an empty key the tile stays unbound, with no icon or label.
 		 if(!TextUtils.isEmpty(appKey))
-		    bind(appKey,checkdragging);
-		 labelView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+		    bind(appKey,isDragging);
+		 labelView.setEllipsize(TextUtils.TruncateAt.END);
 		 labelView.setSingleLine(true);
 	 }
 	 /**
-	  * When checkdragging is true, the placeholder icon is shown instead of the app icon. Any
+	  * When isDragging is true, the placeholder icon is shown instead of the app icon. Any
 	  * failure is swallowed, leaving the previous icon and label in place.
 	  */
-	 public void bind(String appKey,boolean checkdragging){
+	 public void bind(String appKey,boolean isDragging){
 		    try{
 		    	 this.appKey = appKey;
 				 icon = AppListDatabase.getInstance(context).getIcon(appKey);
 				 placeholderIcon = context.getResources().getDrawable(R.drawable.empty_app_icon);
-		     	 if(checkdragging)
+		     	 if(isDragging)
 		    	     iconView.setImageDrawable(placeholderIcon);  
 		    	 else
 		    		 iconView.setImageDrawable(icon);

@@ -24,17 +24,17 @@ class AppListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            String packageName = position < this.activity.hiddenApps.size() ? (String) this.activity.hiddenApps.get(position) : "";
+            String packageName = position < this.activity.hiddenApps.size() ? this.activity.hiddenApps.get(position) : "";
             view = this.activity.createAppView(packageName, false);
         } else {
             AppItemView itemView = (AppItemView) view.getTag();
-            itemView.bind((String) this.activity.hiddenApps.get(position), false);
+            itemView.bind(this.activity.hiddenApps.get(position), false);
         }
 
         return view;

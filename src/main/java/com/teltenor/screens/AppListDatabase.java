@@ -116,8 +116,8 @@ public class AppListDatabase extends SQLiteOpenHelper{
 			 String appKey = installedApps.get(i);
 			 boolean exist=false;
 			 for(int j=0;j<showList.size();j++){
-				 String sn=showList.get(j);
-				 if(appKey.equals(sn)){
+				 String shownKey=showList.get(j);
+				 if(appKey.equals(shownKey)){
 					 exist=true;
 					 break;
 				 }
@@ -149,13 +149,11 @@ public class AppListDatabase extends SQLiteOpenHelper{
 	 */
 	private String createShowListTableSql(){
 		String suffix = " (_id INTEGER PRIMARY KEY, name TEXT) ";
-		String sql = "CREATE TABLE IF NOT EXISTS "+tableNames[0]+suffix;
-		return sql;
+		return "CREATE TABLE IF NOT EXISTS "+tableNames[0]+suffix;
 	}
 	private String createHideListTableSql(){
 		String suffix = " (_id INTEGER PRIMARY KEY, name TEXT) ";
-		String sql = "CREATE TABLE IF NOT EXISTS "+tableNames[1]+suffix;
-		return sql;
+		return "CREATE TABLE IF NOT EXISTS "+tableNames[1]+suffix;
 	}
 	/**
 	 * Any version change drops both tables. Saved choices are lost, and reload then falls back to
@@ -290,10 +288,6 @@ public class AppListDatabase extends SQLiteOpenHelper{
 	 * valid.
 	 */
 	public void loadInstalledApps(){
-		if(iconCache != null && iconCache.size() == 0){
-		}
-		if(iconCache != null && iconCache.size() == 0){
-		}
 		if(installedApps == null)
 			installedApps = new ArrayList<String>();
 		else
@@ -301,12 +295,12 @@ public class AppListDatabase extends SQLiteOpenHelper{
 		PackageManager pm = context.getPackageManager();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN,null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		List<ResolveInfo> avts = pm.queryIntentActivities(mainIntent, 0);
+		List<ResolveInfo> launcherActivities = pm.queryIntentActivities(mainIntent, 0);
 		
-		if(avts != null){
-			for(ResolveInfo ai:avts){
-				String appKey=ai.activityInfo.packageName
-						+"@"+ai.activityInfo.name;
+		if(launcherActivities != null){
+			for(ResolveInfo info:launcherActivities){
+				String appKey=info.activityInfo.packageName
+						+"@"+info.activityInfo.name;
 				if(!installedApps.contains(appKey))
 					installedApps.add(appKey);
 			}
@@ -393,7 +387,7 @@ public class AppListDatabase extends SQLiteOpenHelper{
 			packageName = getPackageName(appKey);
 			className = getActivityName(appKey);
 			intent.setClassName(packageName, className);
-			resolveInfo = (ResolveInfo)pm.queryIntentActivities(intent, 0).get(0);
+			resolveInfo = pm.queryIntentActivities(intent, 0).get(0);
 			Drawable icon = resolveInfo.loadIcon(pm);
 			iconCache.put(appKey, icon);
 			String label = resolveInfo.loadLabel(pm).toString();
@@ -406,21 +400,21 @@ public class AppListDatabase extends SQLiteOpenHelper{
 	 * entirely. Any failure returns null and caches nothing, so the lookup repeats on the next
 	 * call.
 	 */
-	public Drawable getIcon(String packageName){
-		if(iconCache.containsKey(packageName)){
-			return iconCache.get(packageName);
+	public Drawable getIcon(String appKey){
+		if(iconCache.containsKey(appKey)){
+			return iconCache.get(appKey);
 		}
 		else{
 			Drawable icon ;
 			try{
-				String p = getPackageName(packageName);
-				String cls = getActivityName(packageName);
+				String packageName = getPackageName(appKey);
+				String className = getActivityName(appKey);
 				Intent intent = new Intent();
-				intent.setClassName(p, cls);
+				intent.setClassName(packageName, className);
 				PackageManager pm = context.getPackageManager();
-				ResolveInfo info = (ResolveInfo)pm.queryIntentActivities(intent, 0).get(0);
+				ResolveInfo info = pm.queryIntentActivities(intent, 0).get(0);
 				icon = info.loadIcon(pm);
-				iconCache.put(packageName, icon);
+				iconCache.put(appKey, icon);
 				return icon;
 			}catch(Exception e){
 			}
@@ -435,21 +429,21 @@ public class AppListDatabase extends SQLiteOpenHelper{
 	 * Same caching rules as getIcon: the argument is an app key, and on failure the result is null
 	 * and nothing is cached.
 	 */
-	public String getLabel(String packageName){
-		if(labelCache.containsKey(packageName)){
-			return labelCache.get(packageName);
+	public String getLabel(String appKey){
+		if(labelCache.containsKey(appKey)){
+			return labelCache.get(appKey);
 		}
 		else{
 			String label;
 			try{
-				String p = getPackageName(packageName);
-				String cls = getActivityName(packageName);
+				String packageName = getPackageName(appKey);
+				String className = getActivityName(appKey);
 				Intent intent = new Intent();
-				intent.setClassName(p, cls);
+				intent.setClassName(packageName, className);
 				PackageManager pm = context.getPackageManager();
-				ResolveInfo info = (ResolveInfo)pm.queryIntentActivities(intent, 0).get(0);
+				ResolveInfo info = pm.queryIntentActivities(intent, 0).get(0);
 				label =info.loadLabel(pm).toString();
-				labelCache.put(packageName, label);
+				labelCache.put(appKey, label);
 				return label;
 			}catch(Exception e){
 			}

@@ -14,12 +14,12 @@ class AppRefreshDragListener implements View.OnDragListener {
     public boolean onDrag(View view, DragEvent event) {
         try {
             switch (event.getAction()) {
-                case 3:
-                case 6:
+                case DragEvent.ACTION_DROP:
+                case DragEvent.ACTION_DRAG_EXITED:
                     this.activity.refresh();
                     this.activity.gridAdapter.notifyDataSetInvalidated();
-                case 4:
-                case 5:
+                case DragEvent.ACTION_DRAG_ENDED:
+                case DragEvent.ACTION_DRAG_ENTERED:
                 default:
                     break;
             }

@@ -14,11 +14,11 @@ class HideToggleDragListener implements View.OnDragListener {
     public boolean onDrag(View view, DragEvent event) {
         try {
             switch (event.getAction()) {
-                case 3:
+                case DragEvent.ACTION_DROP:
                     int label = Integer.parseInt(event.getClipDescription().getLabel().toString());
                     this.activity.hideToggle(label);
                     break;
-                case 5:
+                case DragEvent.ACTION_DRAG_ENTERED:
                     return false;
                 default:
                     break;

@@ -23,20 +23,20 @@ class PackageChangeReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		Uri data = intent.getData();
-		String p = data.getSchemeSpecificPart();
+		String packageName = data.getSchemeSpecificPart();
 		// New launcher activities always go to the hide list and are never shown automatically. An
 		// update (REMOVED, then ADDED, both replacing) keeps the app where it was.
 		if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 			PackageManager pm = database.context.getPackageManager();
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-			mainIntent.setPackage(p);
+			mainIntent.setPackage(packageName);
 			mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-			List<ResolveInfo> avts = pm.queryIntentActivities(mainIntent, 0);
+			List<ResolveInfo> launcherActivities = pm.queryIntentActivities(mainIntent, 0);
 
-			if (avts != null) {
-				for (ResolveInfo ai : avts) {
-					String appKey = ai.activityInfo.packageName + "@"
-							+ ai.activityInfo.name;
+			if (launcherActivities != null) {
+				for (ResolveInfo info : launcherActivities) {
+					String appKey = info.activityInfo.packageName + "@"
+							+ info.activityInfo.name;
 					if (!database.installedApps.contains(appKey)){
 						database.installedApps.add(appKey);
 					}
@@ -49,7 +49,7 @@ class PackageChangeReceiver extends BroadcastReceiver{
 			// told only when something was actually removed.
 			boolean needUpdate = false;
 			for (int i = 0; i < database.installedApps.size(); i++) {
-				if (database.installedApps.get(i).startsWith(p + "@")) {
+				if (database.installedApps.get(i).startsWith(packageName + "@")) {
 					database.installedApps.remove(i);
 					// Steps back so the element that shifted into index i is checked too.
 					i--;
@@ -57,14 +57,14 @@ class PackageChangeReceiver extends BroadcastReceiver{
 				}
 			}
 			for (int i = 0; i < database.showList.size(); i++) {
-				if (database.showList.get(i).startsWith(p + "@")) {
+				if (database.showList.get(i).startsWith(packageName + "@")) {
 					database.showList.remove(i);
 					i--;
 					needUpdate = true;
 				}
 			}
 			for (int i = 0; i < database.hideList.size(); i++) {
-				if (database.hideList.get(i).startsWith(p + "@")) {
+				if (database.hideList.get(i).startsWith(packageName + "@")) {
 					database.hideList.remove(i);
 					i--;
 					needUpdate = true;

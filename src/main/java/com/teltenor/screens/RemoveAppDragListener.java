@@ -14,10 +14,9 @@ class RemoveAppDragListener implements View.OnDragListener {
     public boolean onDrag(View view, DragEvent event) {
         try {
             switch (event.getAction()) {
-                case 3:
-                    CharSequence charSequence = event.getClipDescription().getLabel();
-                    String pkgName = charSequence.toString();
-                    this.activity.showApp(pkgName);
+                case DragEvent.ACTION_DROP:
+                    String appKey = event.getClipDescription().getLabel().toString();
+                    this.activity.showApp(appKey);
                 default:
                     break;
             }

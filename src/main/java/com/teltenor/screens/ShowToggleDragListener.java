@@ -14,7 +14,7 @@ class ShowToggleDragListener implements View.OnDragListener {
     public boolean onDrag(View view, DragEvent event) {
         try {
             switch (event.getAction()) {
-                case 3:
+                case DragEvent.ACTION_DROP:
                     int label = Integer.parseInt(event.getClipDescription().getLabel().toString());
                     this.activity.showToggle(label);
                 default:

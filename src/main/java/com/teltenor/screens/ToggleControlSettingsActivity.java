@@ -38,13 +38,13 @@ public class ToggleControlSettingsActivity extends Activity {
         this.showTogglesScrollView = this.findViewById(R.id.show_toggles_scrollview);
         this.scrollViewContent = this.findViewById(R.id.scrollview_content);
         this.centerBackButton = this.findViewById(R.id.controls_center_back);
-        this.centerBackButton.setOnClickListener(new BackClickListener2(this));
+        this.centerBackButton.setOnClickListener(new ToggleBackClickListener(this));
         this.hideTogglesFrame = this.findViewById(R.id.hide_toggles_frame);
         this.hideTogglesFrame.setOnDragListener(new HideToggleDragListener(this));
         this.toggleDatabase = ToggleDatabaseHelper.getInstance(this);
         this.showToggles = this.toggleDatabase.getShownToggles();
         this.hiddenToggles = this.toggleDatabase.getHiddenToggles();
-        this.viewCache = new Hashtable();
+        this.viewCache = new Hashtable<>();
         this.hideToggleGridView = this.findViewById(R.id.hide_toggle_gridview);
         this.toggleAdapter = new ToggleGridAdapter(this, this);
         this.hideToggleGridView.setAdapter(this.toggleAdapter);
@@ -69,8 +69,8 @@ public class ToggleControlSettingsActivity extends Activity {
     protected void startToggleStub() {
     }
 
-    final View createToggleView(int code, boolean isDragging) {
-        ToggleItemView itemView = new ToggleItemView(this, code, isDragging);
+    final View createToggleView(int toggle, boolean isDragging) {
+        ToggleItemView itemView = new ToggleItemView(this, toggle, isDragging);
         itemView.getItemView().setTag(itemView);
         return itemView.getItemView();
     }
@@ -84,15 +84,15 @@ public class ToggleControlSettingsActivity extends Activity {
         this.viewCache.clear();
 
         for (int i = 0; i < this.showToggles.size(); ++i) {
-            int keyCode = ((Integer) this.showToggles.get(i)).intValue();
-            if (this.hiddenToggles.contains(keyCode)) {
-                this.hiddenToggles.remove(Integer.valueOf(keyCode));
+            int toggle = this.showToggles.get(i);
+            if (this.hiddenToggles.contains(toggle)) {
+                this.hiddenToggles.remove(Integer.valueOf(toggle));
             }
 
-            View view = this.createToggleView(((Integer) this.showToggles.get(i)).intValue(), false);
+            View view = this.createToggleView(this.showToggles.get(i), false);
             if (view != null) {
                 this.scrollViewContent.addView(view);
-                this.viewCache.put((Integer) this.showToggles.get(i), view);
+                this.viewCache.put(this.showToggles.get(i), view);
             }
         }
 
@@ -116,16 +116,16 @@ public class ToggleControlSettingsActivity extends Activity {
 
     }
 
-    public void relayoutToggles(int hightlightIndex) {
+    public void relayoutToggles(int draggedIndex) {
         this.scrollViewContent.removeAllViews();
 
         for (int i = 0; i < this.showToggles.size(); ++i) {
-            View view = (View) this.viewCache.get(this.showToggles.get(i));
+            View view = this.viewCache.get(this.showToggles.get(i));
             if (view != null) {
                 this.scrollViewContent.addView(view);
             } else {
-                boolean isDragging = i == hightlightIndex;
-                view = this.createToggleView(((Integer) this.showToggles.get(i)).intValue(), isDragging);
+                boolean isDragging = i == draggedIndex;
+                view = this.createToggleView(this.showToggles.get(i), isDragging);
                 if (view != null) {
                     this.scrollViewContent.addView(view);
                 }

@@ -72,19 +72,19 @@ public class ToggleDatabaseHelper extends SQLiteOpenHelper {
 
     private void queryToggleLists() {
         if (this.shownToggles == null) {
-            this.shownToggles = new ArrayList();
+            this.shownToggles = new ArrayList<>();
         } else {
             this.shownToggles.clear();
         }
 
         boolean showMemory = AppPreferences.isShowCleanMemory(this.context);
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor cursor = database.query(tableNames[0], (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+        Cursor cursor = database.query(tableNames[0], null, null, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int column1 = cursor.getColumnIndex("name");
+                int nameColumn = cursor.getColumnIndex("name");
                 do {
-                    int name = cursor.getInt(column1);
+                    int name = cursor.getInt(nameColumn);
                     if (R.string.cp_label_clear != toggleItems[name][0] || !showMemory) {
                         this.shownToggles.add(name);
                     }
@@ -95,7 +95,7 @@ public class ToggleDatabaseHelper extends SQLiteOpenHelper {
         }
 
         if (this.hiddenToggles == null) {
-            this.hiddenToggles = new ArrayList();
+            this.hiddenToggles = new ArrayList<>();
         } else {
             this.hiddenToggles.clear();
         }
@@ -129,14 +129,14 @@ public class ToggleDatabaseHelper extends SQLiteOpenHelper {
     public void writeShownToggles() {
         if (this.shownToggles != null) {
             SQLiteDatabase database = this.getWritableDatabase();
-            database.delete(tableNames[0], (String) null, (String[]) null);
+            database.delete(tableNames[0], null, null);
             database.beginTransaction();
 
             for (int i = 0; i < this.shownToggles.size(); ++i) {
-                int name = (Integer) this.shownToggles.get(i);
+                int name = this.shownToggles.get(i);
                 ContentValues values = new ContentValues();
                 values.put("name", name);
-                database.insertOrThrow(tableNames[0], (String) null, values);
+                database.insertOrThrow(tableNames[0], null, values);
             }
 
             database.setTransactionSuccessful();

@@ -27,7 +27,7 @@ public class ToggleItemView {
 	Drawable emptyIcon;
 	Drawable icon;
 	
-	public ToggleItemView(ToggleControlSettingsActivity activity, int position, boolean isDark) {
+	public ToggleItemView(ToggleControlSettingsActivity activity, int position, boolean isDragging) {
 		this.activity = activity;
 
 		vibrator = (Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -47,11 +47,11 @@ public class ToggleItemView {
     	itemView.setOnClickListener(new ToggleClickListener(this));
     	
     	// Fills the icon and name before the view is first returned.
-    	updateItem(position, isDark);
+    	updateItem(position, isDragging);
 	}
 	
 	@SuppressWarnings("deprecation")
-	public void updateItem(int position, boolean isDark) {
+	public void updateItem(int position, boolean isDragging) {
 		try {
 			this.position = position;
 			
@@ -62,8 +62,8 @@ public class ToggleItemView {
 
 			emptyIcon = activity.getResources().getDrawable(R.drawable.empty_toggle_icon);
 			
-			// In the dark state the placeholder icon is shown instead of the toggle's own icon.
-			if (isDark)
+			// While dragging, the placeholder icon is shown instead of the toggle's own icon.
+			if (isDragging)
 				iconView.setImageDrawable(emptyIcon);
 			else 
 				iconView.setImageDrawable(icon);

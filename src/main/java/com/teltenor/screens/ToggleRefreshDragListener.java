@@ -14,14 +14,14 @@ class ToggleRefreshDragListener implements View.OnDragListener {
     public boolean onDrag(View view, DragEvent event) {
         try {
             switch (event.getAction()) {
-                case 3:
+                case DragEvent.ACTION_DROP:
                     this.activity.refreshToggles();
                     this.activity.toggleAdapter.notifyDataSetInvalidated();
-                case 4:
-                case 5:
+                case DragEvent.ACTION_DRAG_ENDED:
+                case DragEvent.ACTION_DRAG_ENTERED:
                 default:
                     break;
-                case 6:
+                case DragEvent.ACTION_DRAG_EXITED:
                     this.activity.refreshToggles();
                     this.activity.toggleAdapter.notifyDataSetInvalidated();
             }
