@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class MusicPlayerSelector extends Activity implements View.OnClickListener {
     private static final String KEY_MUSIC_PLAYER = "music_player";
-    private static final String SML_SHARE_PREFER = "music_selector";
+    private static final String PREFS_NAME = "music_selector";
     private ListView playerList;
     private ImageView backButton;
     List<MusicPlayerEntry> players;
@@ -137,8 +137,7 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
             SysMediaStateReceiver.lastPackage="";
             SysMediaStateReceiver.lastTrack="";
             SysMediaStateReceiver.stopped=false;
-            Intent duration=new Intent("com.teltenor.smartcontrol.ACTION_RESTART");
-            sendBroadcast(duration);
+            sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_RESTART"));
             ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
             String selectedPackage = players.get(selectedIndex).key;
             // Background processes of every other listed player are killed.
@@ -160,15 +159,15 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
             }
             PackageInfo pi = getPackageManager().getPackageInfo(selectedPackage, PackageManager.GET_SERVICES);
             if (pi.services != null) {
-                ServiceInfo[] servs = pi.services;
-                for (int i = 0; i < servs.length; i++) {
-                    String sn = servs[i].name;
-                    sn = sn.toLowerCase();
+                ServiceInfo[] services = pi.services;
+                for (int i = 0; i < services.length; i++) {
+                    String serviceName = services[i].name;
+                    serviceName = serviceName.toLowerCase();
                     // Any service of the chosen app whose class name contains "playback", in any
                     // case, is started.
-                    if (sn.contains("playback")) {
+                    if (serviceName.contains("playback")) {
                         Intent intent = new Intent();
-                        intent.setClassName(selectedPackage, servs[i].name);
+                        intent.setClassName(selectedPackage, services[i].name);
                         startService(intent);
                     }
                 }
@@ -204,12 +203,12 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
         PackageManager pm = getPackageManager();
         Intent tmpIntent = new Intent(Intent.ACTION_VIEW);
         tmpIntent.setDataAndType(Uri.withAppendedPath(Media.INTERNAL_CONTENT_URI, "1"), "audio/mp3");
-        List<ResolveInfo> plist = pm.queryIntentActivities(tmpIntent, 0);
+        List<ResolveInfo> resolved = pm.queryIntentActivities(tmpIntent, 0);
         tmpIntent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);
-        plist.addAll(pm.queryIntentActivities(tmpIntent, 0));
+        resolved.addAll(pm.queryIntentActivities(tmpIntent, 0));
         tmpIntent = new Intent("com.tencent.qqmusic.forthird.activity.MY_MUSIC");
-        plist.addAll(pm.queryIntentActivities(tmpIntent, 0));
-        for (ResolveInfo music : plist) {
+        resolved.addAll(pm.queryIntentActivities(tmpIntent, 0));
+        for (ResolveInfo music : resolved) {
             ApplicationInfo app = music.activityInfo.applicationInfo;
             String key = app.packageName;
             String activity = music.activityInfo.name;
@@ -233,9 +232,9 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
         }
         // defaultIndex becomes the saved player's position. If nothing matches, entry 0 is saved
         // and usingDefault is set.
-        String prefSel = getSavedPlayer(this);
+        String savedPlayer = getSavedPlayer(this);
         for (int i = 0; i < players.size(); i++) {
-            if (prefSel.equals(players.get(i).key)) {
+            if (savedPlayer.equals(players.get(i).key)) {
                 defaultIndex = i;
                 break;
             }
@@ -265,7 +264,7 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
      * none qualifies, the default package is used even though nothing resolved to it.
      */
     private static void detectDefaultPlayer(Context context) {
-        List<String> plist = new ArrayList<String>();
+        List<String> candidates = new ArrayList<String>();
         String defaultPackage = DefaultPlayerProvider.getDefaultPackage();
         PackageManager pm = context.getPackageManager();
         Intent tmpIntent = new Intent(Intent.ACTION_VIEW);
@@ -281,23 +280,23 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
                 return;
             }
             if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                plist.add(key);
+                candidates.add(key);
                 continue;
             }
-            String actv = info.activityInfo.name;
-            ComponentName compName = new ComponentName(key, actv);
+            String activity = info.activityInfo.name;
+            ComponentName compName = new ComponentName(key, activity);
             if (PackageManager.COMPONENT_ENABLED_STATE_DISABLED != pm.getComponentEnabledSetting(compName)) {
-                plist.add(key);
+                candidates.add(key);
             }
         }
-        if (plist.size() == 0) {
-            plist.add(defaultPackage);
+        if (candidates.size() == 0) {
+            candidates.add(defaultPackage);
         }
-        savePlayer(context, plist.get(0));
+        savePlayer(context, candidates.get(0));
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(SML_SHARE_PREFER, Context.MODE_PRIVATE);
+        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static void savePlayer(Context context, String packageName) {
@@ -313,15 +312,15 @@ public class MusicPlayerSelector extends Activity implements View.OnClickListene
      * detection throws.
      */
     public static String getSavedPlayer(Context context) {
-        String pn = getPrefs(context).getString(KEY_MUSIC_PLAYER, "");
-        if (TextUtils.isEmpty(pn)) {
+        String packageName = getPrefs(context).getString(KEY_MUSIC_PLAYER, "");
+        if (TextUtils.isEmpty(packageName)) {
             try {
                 detectDefaultPlayer(context);
-                pn = getPrefs(context).getString(KEY_MUSIC_PLAYER, "");
+                packageName = getPrefs(context).getString(KEY_MUSIC_PLAYER, "");
             } catch (Exception e) {
             }
         }
-        return pn;
+        return packageName;
     }
 
     protected void strrrarttaiomego() {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
@@ -35,7 +36,7 @@ public class ScreenShotActivity extends Activity {
 
     private VirtualDisplay virtualDisplay;
     private MediaProjection mediaProjection;
-    private ImageReader mImageReader;
+    private ImageReader imageReader;
     SoundPool soundPool;
     int soundId;
     boolean captureInProgress=false;
@@ -91,9 +92,9 @@ public class ScreenShotActivity extends Activity {
             mediaProjection.stop();
             mediaProjection = null;
         }
-        if (mImageReader != null) {
-            mImageReader.close();
-            mImageReader = null;
+        if (imageReader != null) {
+            imageReader.close();
+            imageReader = null;
         }
         if(null!=soundPool){
             try{
@@ -103,35 +104,35 @@ public class ScreenShotActivity extends Activity {
         }
     }
 
-    public boolean startCapture(int mResultCode, Intent data) {
-        WindowManager mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+    public boolean startCapture(int resultCode, Intent data) {
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
-        Display display = mWindowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         display.getSize(point);
 
-        int mWidth = point.x;
-        int mHeight = point.y;
+        int width = point.x;
+        int height = point.y;
 
         // maxImages is 1, so only one frame can be held. Each image must be closed before the next
         // one can be acquired.
-        mImageReader = ImageReader.newInstance(
-                mWidth, mHeight, 0x1, 1);
+        imageReader = ImageReader.newInstance(
+                width, height, PixelFormat.RGBA_8888, 1);
 
 
         DisplayMetrics metrics = new DisplayMetrics();
-        mWindowManager.getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        int density = metrics.densityDpi;
         int flags = DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR;
 
         // The mirror uses the full screen size and density, so one captured frame maps one to one
         // onto screen pixels.
-        mediaProjection = projectionManager.getMediaProjection(mResultCode, data);
+        mediaProjection = projectionManager.getMediaProjection(resultCode, data);
         virtualDisplay = mediaProjection.createVirtualDisplay("screen-mirror",
-                mWidth, mHeight, mDensity, flags,
-                mImageReader.getSurface(),  null, null);
+                width, height, density, flags,
+                imageReader.getSurface(),  null, null);
 
         // A null handler delivers frames on the calling thread's looper.
-        mImageReader.setOnImageAvailableListener(new ScreenshotListener(this,mWidth,mHeight) , null
+        imageReader.setOnImageAvailableListener(new ScreenshotListener(this,width,height) , null
         );
         return true;
     }

@@ -47,9 +47,9 @@ class ScreenshotListener implements OnImageAvailableListener {
 		// before finish() takes effect skip this block.
 		if (!activity.captureInProgress) {
 			activity.captureInProgress = true;
-			Image mImage = reader.acquireLatestImage();
+			Image image = reader.acquireLatestImage();
 			
-			final Image.Plane[] planes = mImage.getPlanes();
+			final Image.Plane[] planes = image.getPlanes();
             final ByteBuffer buffer = planes[0].getBuffer();
             int pixelStride = planes[0].getPixelStride();
             // Rows can be longer than width * pixelStride bytes. For example, width 1080,
@@ -64,15 +64,15 @@ class ScreenshotListener implements OnImageAvailableListener {
             bmp.copyPixelsFromBuffer(buffer);
             bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
             // The Image is closed once its pixels are copied, so the reader can reuse the buffer.
-            mImage.close();
+            image.close();
             
             //生成图片
 			SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");  
 			// Names resolve only to the second (HH is the 24-hour field). Two captures within one
 			// second write to one file.
 			String picName = format.format(new Date());
-            String inputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Screenshots/";  
-            String inputfile = inputPath + picName + ".jpg";
+            String screenshotDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Screenshots/";  
+            String screenshotPath = screenshotDir + picName + ".jpg";
             
             if (bmp != null) {
             	
@@ -82,12 +82,12 @@ class ScreenshotListener implements OnImageAvailableListener {
             	
             	boolean saved = false;
             	try {  
-	                File dirF = new File(inputPath);
-	                File file = new File(inputfile);  
+	                File dir = new File(screenshotDir);
+	                File file = new File(screenshotPath);  
 	                // The directory is created only when the file does not exist yet. An existing
 	                // file is overwritten by the stream below.
 	                if (!file.exists()) {  
-	                    dirF.mkdirs();  
+	                    dir.mkdirs();  
 	                    file.createNewFile();
 	                }  
 	                FileOutputStream fOut = new FileOutputStream(file);  
@@ -109,7 +109,7 @@ class ScreenshotListener implements OnImageAvailableListener {
 						PendingIntent pendingIntent = PendingIntent.getActivity(activity.getApplication(), 0, intent, 0);
 						ImageView imageView = new ImageView(activity.getApplicationContext());
 						imageView.setImageBitmap(bmp);
-						Notification noti = new NotificationCompat.Builder(activity.getApplicationContext())
+						Notification notification = new NotificationCompat.Builder(activity.getApplicationContext())
 								.setSmallIcon(R.drawable.ic_launcher)
 								.setContentTitle(activity.getString(R.string.app_name))
 								.setContentText(activity.getString(R.string.screenshot_success))
@@ -120,7 +120,7 @@ class ScreenshotListener implements OnImageAvailableListener {
 						NotificationManager manager = (NotificationManager) activity.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 						// Id 0 is fixed, so each new screenshot replaces the previous
 						// notification.
-						manager.notify(0, noti);
+						manager.notify(0, notification);
 	                }                
 	            } catch (FileNotFoundException e1) {  
 	                e1.printStackTrace();  
@@ -133,7 +133,7 @@ class ScreenshotListener implements OnImageAvailableListener {
 	            	ContentValues values = new ContentValues();
 	            	values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 	                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg"); 
-	                values.put(MediaStore.Images.Media.DATA, inputfile);
+	                values.put(MediaStore.Images.Media.DATA, screenshotPath);
 	                activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	            }catch(Exception e) {
 	            	e.printStackTrace();
