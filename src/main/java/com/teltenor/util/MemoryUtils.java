@@ -44,15 +44,15 @@ public class MemoryUtils {
         
         long availableMb = getAvailableMemoryMb(context);
         // 50 is returned when the total is unknown or the result falls outside 10..100.
-        int i = 50;
+        int percent = 50;
         if (totalMemoryMb > 0L) {
-            i = (int) ((totalMemoryMb - availableMb) * 100L / totalMemoryMb);
+            percent = (int) ((totalMemoryMb - availableMb) * 100L / totalMemoryMb);
         }
         
-        if ((i < 10) || (i > 100)) {
-            i = 50;
+        if ((percent < 10) || (percent > 100)) {
+            percent = 50;
         }
-        return i;
+        return percent;
     }
     
     /**

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -72,7 +73,7 @@ public class QuoteFetcher {
 			int code = httpResponse.getStatusLine().getStatusCode();
 
 			// Any status other than 200 yields null, the same as an exception.
-			if (code == 200) {
+			if (code == HttpStatus.SC_OK) {
 				InputStream input = httpResponse.getEntity().getContent();
 				int bytesRead = 0;
 				byte[] buffer = new byte[1024];
@@ -126,9 +127,9 @@ public class QuoteFetcher {
 		byte[] resultBytes = httpGet(url, null, 20000, 1024);
 		if (resultBytes != null) {
 			try {
-				String quoteDate = new String(resultBytes, "UTF-8");
-				if (quoteDate != null) {
-					String[] arr = quoteDate.split(",");
+				String quoteData = new String(resultBytes, "UTF-8");
+				if (quoteData != null) {
+					String[] arr = quoteData.split(",");
 					if (arr != null && arr.length > 1) {
 						result = arr[1];
 					}
@@ -146,17 +147,17 @@ public class QuoteFetcher {
 		byte[] resultBytes = httpGet(url, null, 20000, 1024);
 		if (resultBytes != null) {
 			try {
-				String quoteDate = new String(resultBytes, "UTF-8");
-				if (quoteDate != null) {
-					String tmpTitle = "last\":\"";
+				String quoteData = new String(resultBytes, "UTF-8");
+				if (quoteData != null) {
+					String lastKey = "last\":\"";
 					// Takes the text between the "last" and "low" keys. A missing key makes
 					// substring throw, and null is returned.
-					String tmpLast = quoteDate.substring(quoteDate.indexOf(tmpTitle) + tmpTitle.length(), quoteDate.indexOf("\",\"low\""));
+					String last = quoteData.substring(quoteData.indexOf(lastKey) + lastKey.length(), quoteData.indexOf("\",\"low\""));
 
 					if (isChinaLocale(context)) {
 						// Keeps one digit after the point, truncating rather than rounding, e.g.
 						// "1234.567" becomes "1234.5"; a whole price such as "1234" stays whole.
-						result = "￥" + (tmpLast.contains(".") ? tmpLast.substring(0, tmpLast.indexOf(".") + 2) : tmpLast);
+						result = "￥" + (last.contains(".") ? last.substring(0, last.indexOf(".") + 2) : last);
 					} else {
 						if (cachedUsdRate == 0) {
 							cachedUsdRate = fetchUsdRate(context);
@@ -171,9 +172,9 @@ public class QuoteFetcher {
 
 						// Dividing by the rate converts the price, e.g. 6119.2 / 6.1192 = 1000.0
 						// gives "$1000.0".
-						String tmp = Float.toString(Float.parseFloat(tmpLast) / cachedUsdRate);
+						String usdPrice = Float.toString(Float.parseFloat(last) / cachedUsdRate);
 
-						result = "$" + tmp.substring(0, tmp.indexOf(".") + 2);
+						result = "$" + usdPrice.substring(0, usdPrice.indexOf(".") + 2);
 					}
 				}
 			} catch (Exception e) {
@@ -228,25 +229,25 @@ public class QuoteFetcher {
 	 */
 	public static float fetchUsdRate(final Context context) {
 
-	    float fResult = 0;
+	    float rate = 0;
 	    if (isNetworkAvailable(context)) {
             String apiSiteURL = "http://finance-rates.example/api.action?type=current";
             byte[] resultBytes = httpGet(apiSiteURL, null, 20000, 1024);
             if (resultBytes != null) {
                 try {
                     String content = new String(resultBytes, "UTF-8");
-                    String tmp1 = "\"USD\":";
-                    String tmp2 = ",\"EUR\"";
+                    String usdKey = "\"USD\":";
+                    String eurKey = ",\"EUR\"";
                     // Parses the value between "USD": and ,"EUR". Any failure returns 0, which the
                     // caller treats as invalid.
-                    String res = content.substring(content.indexOf(tmp1) + tmp1.length(), content.indexOf(tmp2));
-                    fResult = Float.parseFloat(res);
+                    String res = content.substring(content.indexOf(usdKey) + usdKey.length(), content.indexOf(eurKey));
+                    rate = Float.parseFloat(res);
                 } catch (Exception e) {
                 }
             }
         }
 
-		return fResult;
+		return rate;
 	}
 
 	/**
