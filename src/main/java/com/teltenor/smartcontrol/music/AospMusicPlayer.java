@@ -50,8 +50,7 @@ public class AospMusicPlayer extends ServicePlayer {
 	public int getState() {
 		// Returns 0 while bound and 1 while not, never 2, so isAvailable is always true for this
 		// player.
-		int result = service == null ? 1 : 0;
-		return result;
+		return service == null ? 1 : 0;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ class AospServiceConnection implements ServiceConnection {
 	
 	final AospMusicPlayer owner;
 	
-	AospServiceConnection(AospMusicPlayer service) {
-		owner = service;
+	AospServiceConnection(AospMusicPlayer player) {
+		owner = player;
 	}
 	
     @Override

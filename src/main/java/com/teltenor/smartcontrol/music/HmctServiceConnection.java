@@ -15,8 +15,8 @@ class HmctServiceConnection implements ServiceConnection {
 	
 	final HmctPlayer owner;
 	
-	HmctServiceConnection(HmctPlayer service) {
-		owner = service;
+	HmctServiceConnection(HmctPlayer player) {
+		owner = player;
 	}
 	
     @Override

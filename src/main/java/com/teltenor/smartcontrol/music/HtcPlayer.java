@@ -54,8 +54,7 @@ public class HtcPlayer extends ServicePlayer {
 	@Override
 	public int getState() {
 		// Returns 0 while bound and 1 while not, never 2, so isAvailable is always true here.
-		int result = service == null ? 1 : 0;
-		return result;
+		return service == null ? 1 : 0;
 	}
 	
 	@Override

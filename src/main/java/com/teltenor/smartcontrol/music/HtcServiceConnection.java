@@ -15,8 +15,8 @@ class HtcServiceConnection implements ServiceConnection {
 	
 	final HtcPlayer owner;
 	
-	HtcServiceConnection(HtcPlayer service) {
-		owner = service;
+	HtcServiceConnection(HtcPlayer player) {
+		owner = player;
 	}
 	
     @Override

@@ -61,8 +61,7 @@ public class MeizuPlayer extends ServicePlayer {
 	public int getState() {
 		// Returns 2 while unbound, so isAvailable is false until the connection arrives, and 0
 		// afterwards.
-		int result = service == null ? 2 : 0;
-		return result;
+		return service == null ? 2 : 0;
 	}
 	
 	@Override

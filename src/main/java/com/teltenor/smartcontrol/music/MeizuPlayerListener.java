@@ -12,8 +12,8 @@ class MeizuPlayerListener extends PlaybackListenerStub {
 	
 	final MeizuPlayer owner;
 	
-	MeizuPlayerListener(MeizuPlayer service) {
-		owner = service;
+	MeizuPlayerListener(MeizuPlayer player) {
+		owner = player;
 	}
 	
 	/**
@@ -29,8 +29,8 @@ class MeizuPlayerListener extends PlaybackListenerStub {
 	}
 	
 	@Override
-	public void onMetaDataChanged(String album, int albumId, int trackId) {
-		owner.duration = trackId;
+	public void onMetaDataChanged(String name, int what, int duration) {
+		owner.duration = duration;
 	}
 	
 	@Override
@@ -46,11 +46,11 @@ class MeizuPlayerListener extends PlaybackListenerStub {
 	}
 	
 	@Override
-	public void onBufferStateChanged(int id) {
+	public void onBufferStateChanged(int state) {
 	}
 	
 	@Override
-	public void onPlaylistChanged(int id) {
+	public void onPlaylistChanged(int size) {
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ class MeizuPlayerListener extends PlaybackListenerStub {
 	}
 	
 	@Override
-	public void onTimerStateChanged(int flag, int time) {
+	public void onTimerStateChanged(int state, int time) {
 	}
 	
 	@Override
@@ -70,8 +70,8 @@ class MeizuPlayerListener extends PlaybackListenerStub {
 	}
 	
 	@Override
-	public void onID3InfoChanged(String artist, String album, String composer,
-			String lyricist, long trackId) {
+	public void onID3InfoChanged(String title, String artist, String album,
+			String albumArt, long audioId) {
 	}
 	
 	@Override

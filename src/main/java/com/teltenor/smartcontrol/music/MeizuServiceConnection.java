@@ -11,8 +11,8 @@ class MeizuServiceConnection implements ServiceConnection {
 	
 	final MeizuPlayer owner;
 	
-	MeizuServiceConnection(MeizuPlayer service) {
-		owner = service;
+	MeizuServiceConnection(MeizuPlayer player) {
+		owner = player;
 	}
 	
     @Override

@@ -119,8 +119,7 @@ public abstract class PlaybackListenerStub extends Binder implements IPlaybackLi
                 return true;
             // There is no writeNoException here, because the descriptor is read back as a bare
             // string.
-            case 1598968902:
-                // IBinder.INTERFACE_TRANSACTION
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.meizu.media.music.player.IPlaybackListener");
                 return true;
             default:

@@ -229,8 +229,7 @@ public abstract class PlaybackServiceStub extends Binder implements IPlaybackSer
                 reply.writeNoException();
                 return true;
             // Answers a descriptor query with the bare string and no exception marker.
-            case 1598968902:
-                // IBinder.INTERFACE_TRANSACTION
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.meizu.media.music.player.IPlaybackService");
                 return true;
             default:

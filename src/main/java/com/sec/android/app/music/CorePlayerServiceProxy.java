@@ -8,7 +8,7 @@ import android.os.RemoteException;
 /**
  * Sending side of ICorePlayerService, used when the service lives in another process. Codes 1 to
  * 88 and the write order of each call mirror CorePlayerServiceStub's onTransact. The token is the
- * same as CorePlayerServiceProxy2's, but the codes are not, so each proxy only fits its own
+ * same as CorePlayerServiceNewProxy's, but the codes are not, so each proxy only fits its own
  * service generation.
  */
 class CorePlayerServiceProxy implements ICorePlayerService {

@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -369,7 +370,7 @@ public abstract class CorePlayerServiceStub extends Binder implements ICorePlaye
                     reply.writeInt(1);
                     // Flag value 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object
                     // as a return value rather than an argument.
-                    _result31.writeToParcel(reply, 1);
+                    _result31.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -380,7 +381,7 @@ public abstract class CorePlayerServiceStub extends Binder implements ICorePlaye
                 reply.writeNoException();
                 if (_result32 != null) {
                     reply.writeInt(1);
-                    _result32.writeToParcel(reply, 1);
+                    _result32.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -392,7 +393,7 @@ public abstract class CorePlayerServiceStub extends Binder implements ICorePlaye
                 reply.writeNoException();
                 if (_result33 != null) {
                     reply.writeInt(1);
-                    _result33.writeToParcel(reply, 1);
+                    _result33.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -403,7 +404,7 @@ public abstract class CorePlayerServiceStub extends Binder implements ICorePlaye
                 reply.writeNoException();
                 if (_result34 != null) {
                     reply.writeInt(1);
-                    _result34.writeToParcel(reply, 1);
+                    _result34.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -651,7 +652,7 @@ public abstract class CorePlayerServiceStub extends Binder implements ICorePlaye
                 return true;
             // The system's interface-descriptor query has no token to enforce. It only needs the
             // descriptor string back, which is why this case skips enforceInterface.
-            case Binder.INTERFACE_TRANSACTION /* 1598968902 */:
+            case Binder.INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

@@ -7,13 +7,13 @@ import android.os.RemoteException;
 
 /**
  * Sending side of ICorePlayerServiceNew, the later service generation. Codes 1 to 107 and the
- * write order of each call mirror CorePlayerServiceStub2's onTransact; from code 12 on they differ
+ * write order of each call mirror CorePlayerServiceNewStub's onTransact; from code 12 on they differ
  * from CorePlayerServiceProxy's although both write the same token.
  */
-class CorePlayerServiceProxy2 implements ICorePlayerServiceNew {
+class CorePlayerServiceNewProxy implements ICorePlayerServiceNew {
     private IBinder remote;
 
-    CorePlayerServiceProxy2(IBinder remote) {
+    CorePlayerServiceNewProxy(IBinder remote) {
         this.remote = remote;
     }
 

@@ -5,16 +5,17 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
  * Server side of the ICorePlayerServiceNew binder interface. A subclass supplies every method, and
  * onTransact only unpacks each call and packs its result. The numeric codes and the field order
- * inside each case are a wire contract shared with CorePlayerServiceProxy2. A code or argument
+ * inside each case are a wire contract shared with CorePlayerServiceNewProxy. A code or argument
  * order changed here must change there in the same way, or calls reach the wrong method or read
  * the wrong fields.
  */
-public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlayerServiceNew {
+public abstract class CorePlayerServiceNewStub extends Binder implements ICorePlayerServiceNew {
     /**
      * Both sides check this name with enforceInterface; it is not the Java interface name. It must
      * match the token the sender writes. Changing it makes every call from an unchanged client
@@ -34,7 +35,7 @@ public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlay
         // A local object of any other interface type also falls through to the proxy, so the cast
         // below cannot fail.
         if (iin == null || !(iin instanceof ICorePlayerServiceNew)) {
-            return new CorePlayerServiceProxy2(obj);
+            return new CorePlayerServiceNewProxy(obj);
         }
         return (ICorePlayerServiceNew) iin;
     }
@@ -47,7 +48,7 @@ public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlay
         switch (code) {
             // The framework asks for the descriptor with this code. The reply carries only the
             // name, with no exception header and no enforceInterface check.
-            case IBinder.INTERFACE_TRANSACTION /*1598968902*/:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             case 1:
@@ -363,11 +364,10 @@ public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlay
                 Uri _result29 = getPrev();
                 reply.writeNoException();
                 // A nullable Uri is sent as a presence int: 1 followed by the Uri, or 0 alone. The
-                // flag 1 passed to writeToParcel is Parcelable.PARCELABLE_WRITE_RETURN_VALUE,
-                // which marks this as a return value.
+                // flag passed to writeToParcel marks this as a return value.
                 if (_result29 != null) {
                     reply.writeInt(1);
-                    _result29.writeToParcel(reply, 1);
+                    _result29.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -378,7 +378,7 @@ public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlay
                 reply.writeNoException();
                 if (_result30 != null) {
                     reply.writeInt(1);
-                    _result30.writeToParcel(reply, 1);
+                    _result30.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -389,7 +389,7 @@ public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlay
                 reply.writeNoException();
                 if (_result31 != null) {
                     reply.writeInt(1);
-                    _result31.writeToParcel(reply, 1);
+                    _result31.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -400,7 +400,7 @@ public abstract class CorePlayerServiceStub2 extends Binder implements ICorePlay
                 reply.writeNoException();
                 if (_result32 != null) {
                     reply.writeInt(1);
-                    _result32.writeToParcel(reply, 1);
+                    _result32.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
