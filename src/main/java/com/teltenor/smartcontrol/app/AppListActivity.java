@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -32,8 +33,8 @@ public class AppListActivity extends Activity {
 		listView = (ListView) findViewById(R.id.app_list);
 		// On API 10 and below a zero cache color hint keeps the list from painting a solid
 		// background while it scrolls.
-		if(Build.VERSION.SDK_INT <= 10)  {
-			listView.setCacheColorHint(0);
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)  {
+			listView.setCacheColorHint(Color.TRANSPARENT);
 		}
 		packageManager = getPackageManager();
 		readIntent(this.getIntent());

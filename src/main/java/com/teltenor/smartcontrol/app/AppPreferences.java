@@ -51,9 +51,9 @@ public class AppPreferences {
         return getPreferences(context).getBoolean("blur_style", false);
     }
 
-    public static void setBlurStyle(Context context, boolean istBlur) {
+    public static void setBlurStyle(Context context, boolean blur) {
         SharedPreferences.Editor editor = getPreferences(context).edit();
-        editor.putBoolean("blur_style", istBlur);
+        editor.putBoolean("blur_style", blur);
         editor.commit();
     }
 

@@ -21,7 +21,7 @@ public class CleanMemoryControlActivity extends Activity implements View.OnClick
 	 * This is the message id handled by CleanMemoryHandler. postMessage keeps at most one of it
 	 * pending.
 	 */
-	private final int cleanMemoryMessage = 201;
+	static final int cleanMemoryMessage = 201;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ class CleanMemoryHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 201) {
+        if (msg.what == CleanMemoryControlActivity.cleanMemoryMessage) {
             AppPreferences.setShowCleanMemory(activity, activity.cleanToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.app.CLEAN_MEMORY"));
         }

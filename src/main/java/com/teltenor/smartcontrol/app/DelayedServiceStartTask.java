@@ -15,12 +15,12 @@ final class DelayedServiceStartTask extends AsyncTask<String, Void, Uri> {
     
     final SettingsControlActivity activity;
     @Override
-    protected Uri doInBackground(String... urls) {
-        return startServiceAfterDelay(urls);
+    protected Uri doInBackground(String... params) {
+        return startServiceAfterDelay(params);
         
     }
     
-    protected Uri startServiceAfterDelay(String... urls) {
+    protected Uri startServiceAfterDelay(String... params) {
         try {
             // If the sleep is interrupted, the service is not started.
             Thread.sleep(delayMillis);
@@ -32,10 +32,10 @@ final class DelayedServiceStartTask extends AsyncTask<String, Void, Uri> {
         
     }
     
-    public DelayedServiceStartTask(SettingsControlActivity settingsControlActivity, long delayMillis1) {
+    public DelayedServiceStartTask(SettingsControlActivity settingsControlActivity, long delayMillis) {
         
         activity = settingsControlActivity;
         
-        delayMillis = delayMillis1;
+        this.delayMillis = delayMillis;
     }
 }

@@ -19,7 +19,6 @@ import java.util.List;
 
 public class MemoryWhiteListActivity extends Activity {
     
-    // Static final constants
     static final String [] TAB_TITLES = new String[] {
 			"user apps",
 			"sys apps",

@@ -32,14 +32,14 @@ class MemoryWhiteListPagerAdapter extends PagerAdapter implements ViewPager.OnPa
      * returned as the key, which isViewFromObject compares by identity.
      */
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((MemoryWhiteListViewPager) arg0).addView(pages.get(arg1));
-        return pages.get(arg1);
+    public Object instantiateItem(View container, int position) {
+        ((MemoryWhiteListViewPager) container).addView(pages.get(position));
+        return pages.get(position);
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((MemoryWhiteListViewPager) arg0).removeView(pages.get(arg1));
+    public void destroyItem(View container, int position, Object object) {
+        ((MemoryWhiteListViewPager) container).removeView(pages.get(position));
     }
 
     @Override
@@ -50,8 +50,8 @@ class MemoryWhiteListPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -59,7 +59,7 @@ class MemoryWhiteListPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int position, float offset, int index) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override

@@ -46,16 +46,16 @@ public class PersonalizedControlActivity extends Activity implements
 	/**
 	 * These message ids are distinct. postMessage keeps at most one of each pending.
 	 */
-	private final int iosStyleMsg = 202;
-	private final int shakeMsg = 203;
-	private final int blurMsg = 204;
-	private final int iconMsg = 205;
+	static final int iosStyleMsg = 202;
+	static final int shakeMsg = 203;
+	static final int blurMsg = 204;
+	static final int iconMsg = 205;
 	private ToggleButton landToggle;
 	ProgressDialog progressDialog = null;
-	private final int musicMsg = 206;
-	private final int bottomLineMsg = 207;
-	private final int opacityMsg = 208;
-	private final int volumeMsg = 209;
+	static final int musicMsg = 206;
+	static final int bottomLineMsg = 207;
+	static final int opacityMsg = 208;
+	static final int volumeMsg = 209;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -98,9 +98,9 @@ public class PersonalizedControlActivity extends Activity implements
 		musicPlayerToggle.setChecked(AppPreferences.isShowMusicPlayer(this));
 		bottomLineToggle = (ToggleButton) findViewById(R.id.show_bottom_line);
 		bottomLineToggle.setOnClickListener(this);
-		// Must run after every view that setPanelEnabled touches has been looked up, or it
+		// Must run after every view that setBottomLineEnabled touches has been looked up, or it
 		// dereferences null. It also sets bottomLineToggle's checked state.
-		setPanelEnabled(AppPreferences.isShowBottomLine(this));
+		setBottomLineEnabled(AppPreferences.isShowBottomLine(this));
 		opacitySeekBarToggle = (ToggleButton) findViewById(R.id.show_opacity_seekbar);
 		opacitySeekBarToggle.setOnClickListener(this);
 		opacitySeekBarToggle.setChecked(AppPreferences
@@ -135,7 +135,7 @@ public class PersonalizedControlActivity extends Activity implements
 	 * With the bottom line off, the app shortcut entry and the icon style toggle are greyed out
 	 * and stop taking clicks.
 	 */
-	void setPanelEnabled(boolean enable) {
+	void setBottomLineEnabled(boolean enable) {
 		if (enable) {
 			bottomLineToggle.setChecked(true);
 			appShowSetLayout.setClickable(true);
@@ -192,10 +192,10 @@ public class PersonalizedControlActivity extends Activity implements
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else if (v == appShowSetLayout) {
-			Intent intent2 = new Intent(this,
+			Intent intent = new Intent(this,
 					AppControlSettingsActivity.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent2);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
 		} else if (v == blurStyleToggle) {
 			postMessage(blurMsg);
 		} else if (v == iconStyleToggle) {

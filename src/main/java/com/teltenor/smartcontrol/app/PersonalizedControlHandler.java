@@ -23,7 +23,7 @@ class PersonalizedControlHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 202) {
+        if (msg.what == PersonalizedControlActivity.iosStyleMsg) {
             if (activity.iosStyleToggle.isChecked()) {
                 AppPreferences.setIosStyle(activity, true);
                 // Changing panel style also resets the stored background alpha, 50 for iOS style
@@ -39,15 +39,15 @@ class PersonalizedControlHandler extends Handler {
                 NoOpTracker.logEventWithValue(activity, "cp_set_panel_style", "非IOS风格");
             }
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.IOS_STYLE"));
-        } else if (msg.what == 203) {
+        } else if (msg.what == PersonalizedControlActivity.shakeMsg) {
             AppPreferences.setShakeEnable(activity, activity.shakeToggle.isChecked());
             // No broadcast is sent for shake. The setting reaches the service only through
             // stopping it here.
             activity.stopService(new Intent(activity, ControlService.class));
-        } else if (msg.what == 204) {
+        } else if (msg.what == PersonalizedControlActivity.blurMsg) {
             AppPreferences.setBlurStyle(activity, activity.blurStyleToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.BLUR_STYLE"));
-        } else if (msg.what == 205) {
+        } else if (msg.what == PersonalizedControlActivity.iconMsg) {
             AppPreferences.setIconStyle(activity, activity.iconStyleToggle.isChecked());
             
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.ICON_STYLE"));
@@ -55,17 +55,17 @@ class PersonalizedControlHandler extends Handler {
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }
-        } else if (msg.what == 206) {
+        } else if (msg.what == PersonalizedControlActivity.musicMsg) {
             AppPreferences.setShowMusicPlayer(activity, activity.musicPlayerToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.SHOW_MUSIC_PLAYER"));
-        } else if (msg.what == 207) {
+        } else if (msg.what == PersonalizedControlActivity.bottomLineMsg) {
             AppPreferences.setShowBottomLine(activity, activity.bottomLineToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.SHOW_BOTTOM_LINE"));
-            activity.setPanelEnabled(activity.bottomLineToggle.isChecked());
-        } else if (msg.what == 208) {
+            activity.setBottomLineEnabled(activity.bottomLineToggle.isChecked());
+        } else if (msg.what == PersonalizedControlActivity.opacityMsg) {
             AppPreferences.setShowOpacitySeekbar(activity, activity.opacitySeekBarToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.SHOW_OPACITY_SEEKBAR"));
-        } else if (msg.what == 209) {
+        } else if (msg.what == PersonalizedControlActivity.volumeMsg) {
             AppPreferences.setShowVolumnSeekbar(activity, activity.volumeSeekBarToggle.isChecked());
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.SHOW_VOLUMN_SEEKBAR"));
         }

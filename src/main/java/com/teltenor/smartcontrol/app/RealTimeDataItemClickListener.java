@@ -11,7 +11,7 @@ class RealTimeDataItemClickListener implements AdapterView.OnItemClickListener {
     final RealTimeDataControlActivity activity;
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         
         // Rows 0 and 1 apply at once. Rows from 2 onward are handed to
         // NetworkRunner.runWithNetworkCheck and applied by RealTimeDataItemRunnable.

@@ -35,10 +35,10 @@ class RealTimeDataItemRunnable implements Runnable {
         outer.activity.adapter.notifyDataSetChanged();
     }
     
-    RealTimeDataItemRunnable(final RealTimeDataItemClickListener controlActivity, final int index) {
+    RealTimeDataItemRunnable(final RealTimeDataItemClickListener listener, final int position) {
         
-        outer = controlActivity;
-        position = index;
+        outer = listener;
+        this.position = position;
         
     }
 }

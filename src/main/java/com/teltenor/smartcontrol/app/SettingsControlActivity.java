@@ -38,7 +38,7 @@ public class SettingsControlActivity extends Activity implements
 	private TextView launcherText;
 	
 	private Handler handler;
-	private final int controlMessageId = 202;
+	static final int controlMessageId = 202;
 	
 	private final String appxLauncherPackage = "com.one.appx.launcher";
 	private final String appxLauncherAltPackage = "com.appx.one1.launcher";
@@ -72,16 +72,16 @@ public class SettingsControlActivity extends Activity implements
 		}
 		centerToggle = (ToggleButton) findViewById(R.id.controls_center);
 		centerToggle.setOnClickListener(this);
-		personalizedSettingsView = (View)findViewById(R.id.personalized_settings);
+		personalizedSettingsView = findViewById(R.id.personalized_settings);
 		personalizedSettingsView.setOnClickListener(this);
-		cleanMemoryView = (View)findViewById(R.id.clean_memory_settings);
+		cleanMemoryView = findViewById(R.id.clean_memory_settings);
 		cleanMemoryView.setOnClickListener(this);
 		if (this.launcherView != null) {
 			launcherView.setOnClickListener(this);
 		}
-		realTimeDataView = (View) findViewById(R.id.real_time_data);		
+		realTimeDataView = findViewById(R.id.real_time_data);		
 		realTimeDataView.setOnClickListener(this);
-		uninstallView = (View) findViewById(R.id.uninstall);
+		uninstallView = findViewById(R.id.uninstall);
 		// System apps cannot be uninstalled by the user, so the row is hidden instead of wired.
 		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
 			uninstallView.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class SettingsControlActivity extends Activity implements
 		if (AppPreferences.isAutoStart(this)) {
 			centerToggle.setChecked(true);
 			// Runs only when auto-start is on. The task is given a 3000 ms delay.
-			runCheckTask(3000);
+			startServiceDelayed(3000);
 		} else {
 			centerToggle.setChecked(false);
 		}
@@ -159,11 +159,11 @@ public class SettingsControlActivity extends Activity implements
 		} else if (v == uninstallView) {
 			// Android will not uninstall an app whose device admin is active, so the admin is
 			// deactivated first.
-			DevicePolicyManager mDPM = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
-			ComponentName mDeviceAdmin = new ComponentName(
+			DevicePolicyManager policyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
+			ComponentName deviceAdmin = new ComponentName(
 					getApplicationContext(), AdminReceiver.class);
-			if (mDPM.isAdminActive(mDeviceAdmin)) {
-				mDPM.removeActiveAdmin(mDeviceAdmin);
+			if (policyManager.isAdminActive(deviceAdmin)) {
+				policyManager.removeActiveAdmin(deviceAdmin);
 				final ProgressDialog progressDialog = ProgressDialog.show(
 						SettingsControlActivity.this, null, getResources()
 								.getString(R.string.waiting), false, true);
@@ -211,14 +211,14 @@ public class SettingsControlActivity extends Activity implements
 	 * Null or empty names count as not installed. Otherwise the result depends only on whether the
 	 * lookup throws NameNotFoundException.
 	 */
-	private boolean isPackageInstalled(Context context, String pgn) {
+	private boolean isPackageInstalled(Context context, String packageName) {
 		boolean isInstalled = false;
-		if (pgn == null || "".equals(pgn)) {
+		if (packageName == null || "".equals(packageName)) {
 			isInstalled = false;
 		} else {
 			PackageManager pm = context.getPackageManager();
 			try {
-				pm.getApplicationInfo(pgn, 1);
+				pm.getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES);
 				isInstalled = true;
 			} catch (PackageManager.NameNotFoundException ex) {
 				isInstalled = false;
@@ -227,7 +227,7 @@ public class SettingsControlActivity extends Activity implements
 		return isInstalled;
 	}	
 	
-	void runCheckTask(long delayMillis) {
+	void startServiceDelayed(long delayMillis) {
 		DelayedServiceStartTask delayTask = new DelayedServiceStartTask(SettingsControlActivity.this, delayMillis);
 		delayTask.execute();
 	}

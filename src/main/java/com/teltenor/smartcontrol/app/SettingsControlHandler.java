@@ -10,13 +10,13 @@ class SettingsControlHandler extends Handler {
     public void handleMessage(Message msg) {
         
         // Code 202 follows the center toggle. On: auto start and the scroll demo are set, and
-        // runCheckTask is called with 0L. Off: auto start is cleared and stopControlService is
+        // startServiceDelayed is called with 0L. Off: auto start is cleared and stopControlService is
         // called.
-        if (msg.what == 202) {
+        if (msg.what == SettingsControlActivity.controlMessageId) {
             
             if (activity.centerToggle.isChecked()) {
                 AppPreferences.setAutoStart(activity, true);
-                activity.runCheckTask(0L);
+                activity.startServiceDelayed(0L);
                 AppPreferences.setScrollDemo(activity, true);
                 
             } else {

@@ -30,7 +30,7 @@ public class SettingsControlStyleActivity extends Activity implements View.OnCli
 	private GridLayout otherGridLayout;
 
 	private Handler handler;
-	private final int messageId = 204;
+	static final int floatWindowMessageId = 204;
 
 	public SettingsControlStyleActivity() {
 		super();
@@ -71,7 +71,7 @@ public class SettingsControlStyleActivity extends Activity implements View.OnCli
 		}
 		handler = new SettingsControlStyleHandler(this);
 		// Must be read before the loop below, because each item's width comes from it.
-		mResultWidth = getWindowManager().getDefaultDisplay().getWidth();
+		displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		otherGridLayout = (GridLayout) findViewById(R.id.grid_layout_other);
 
 		for (int i = 0; i < floatImageIds.length; i++) {
@@ -97,7 +97,7 @@ public class SettingsControlStyleActivity extends Activity implements View.OnCli
 			} catch (Exception e) {
 			}
 		} else if (v == floatWindowToggle) {
-			postMessage(messageId);
+			postMessage(floatWindowMessageId);
 			// Same rule as in onCreate. The row is updated right away, while the posted message is
 			// handled later by the handler.
 			if (floatWindowToggle.isChecked()) {
@@ -119,13 +119,13 @@ public class SettingsControlStyleActivity extends Activity implements View.OnCli
 	public static final int[] floatImageIds = { R.drawable.float_image_1, R.drawable.float_image_2,
 		R.drawable.float_image_3, R.drawable.float_image_4, R.drawable.float_image_15 };
 	
-	private int mResultWidth;
-	private View.OnClickListener mOnClickListener = new FloatImageStyleClickListener(SettingsControlStyleActivity.this);
+	private int displayWidth;
+	private View.OnClickListener floatImageClickListener = new FloatImageStyleClickListener(SettingsControlStyleActivity.this);
 	
 	public View createFloatItemView(int index) {
 		View view = View.inflate(this, R.layout.float_gridview_item, null);
 		// Each item gets a quarter of the display width. On a 1080 px display that is 270 px.
-		view.setLayoutParams(new ViewGroup.LayoutParams(mResultWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
+		view.setLayoutParams(new ViewGroup.LayoutParams(displayWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
 		ImageView floatImage = (ImageView) view.findViewById(R.id.float_image);
 		ImageView lastUsedImage = (ImageView) view.findViewById(R.id.float_image_used);
 		floatImage.setImageResource(floatImageIds[index]);
@@ -134,15 +134,15 @@ public class SettingsControlStyleActivity extends Activity implements View.OnCli
 		// The tag is the index into floatImageIds. The click listener and updateUsedMarker find
 		// items by it.
 		view.setTag(index);
-		view.setOnClickListener(mOnClickListener);
+		view.setOnClickListener(floatImageClickListener);
 		return view;
 	}
 
-	final void updateUsedMarker(int page, int visibility) {
+	final void updateUsedMarker(int style, int visibility) {
 		try {
 			// If no view has that tag, findViewWithTag returns null and the resulting exception is
 			// caught and printed.
-			this.floatWindowSelect.findViewWithTag(page).findViewById(R.id.float_image_used).setVisibility(visibility);
+			this.floatWindowSelect.findViewWithTag(style).findViewById(R.id.float_image_used).setVisibility(visibility);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class SettingsControlStyleHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        if (msg.what == 204) {
+        if (msg.what == SettingsControlStyleActivity.floatWindowMessageId) {
             if (activity.floatWindowToggle.isChecked()) {
                 // Enabling clears the saved position to -1, the no-position value, so an old
                 // position is not reused.

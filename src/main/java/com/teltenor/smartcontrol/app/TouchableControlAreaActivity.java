@@ -44,8 +44,8 @@ public class TouchableControlAreaActivity extends Activity implements
 	private SeekBar heightSeekBar;
 	
 	private Handler handler;
-	private final int startMessageId = 201;
-	private final int toggleMessageId = 202;
+	static final int startMessageId = 201;
+	static final int toggleMessageId = 202;
 	
 	TouchableAreaAdapter adapter;
 	private long lastBroadcastTime;
@@ -77,17 +77,17 @@ public class TouchableControlAreaActivity extends Activity implements
 		arrowToggle = (ToggleButton) findViewById(R.id.arrow_enabled);
 		arrowToggle.setOnClickListener(this);
 		arrowToggle.setChecked(AppPreferences.isShowArrow(TouchableControlAreaActivity.this));
-		leftArea = (View)findViewById(R.id.touchable_left);
+		leftArea = findViewById(R.id.touchable_left);
 		// Ids are replaced with tab indices (left 1, bottom 0, right 2) so onClick can use getId()
 		// directly. They must match the row groups in touchableStyles.
 		leftArea.setId(1);
 		leftSelected = (ImageView)findViewById(R.id.left_selected);
 		leftArea.setOnClickListener(this);
-		bottomArea = (View)findViewById(R.id.touchable_bottom);
+		bottomArea = findViewById(R.id.touchable_bottom);
 		bottomArea.setId(0);
 		bottomSelected = (ImageView)findViewById(R.id.bottom_selected);
 		bottomArea.setOnClickListener(this);
-		rightArea = (View)findViewById(R.id.touchable_right);
+		rightArea = findViewById(R.id.touchable_right);
 		rightArea.setId(2);
 		rightSelected = (ImageView)findViewById(R.id.right_selected);
 		rightArea.setOnClickListener(this);
@@ -107,13 +107,13 @@ public class TouchableControlAreaActivity extends Activity implements
 		pageOffset = tabIndex * 3;
 		updateSelectionIndicator(tabIndex);
 
-		GridView mGridView = (GridView) findViewById(R.id.touchable_grid_view);
-		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		GridView gridView = (GridView) findViewById(R.id.touchable_grid_view);
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new TouchableAreaAdapter(TouchableControlAreaActivity.this);
-		mGridView.setAdapter(adapter);
-		AdapterView.OnItemClickListener mOnItemClickListener = new TouchableItemClickListener(
+		gridView.setAdapter(adapter);
+		AdapterView.OnItemClickListener itemClickListener = new TouchableItemClickListener(
 				TouchableControlAreaActivity.this);
-		mGridView.setOnItemClickListener(mOnItemClickListener);
+		gridView.setOnItemClickListener(itemClickListener);
 		Intent startAdjustIntent = new Intent(
 				"com.teltenor.smartcontrol.ACTION_TOUCH_AREA_CHANGED");
 		// Lets receivers pick up the current settings as soon as the screen opens.

@@ -18,9 +18,9 @@ class TouchableHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 201) {
+        if (msg.what == TouchableControlAreaActivity.startMessageId) {
             activity.sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_ADJUST_AREA_START"));
-        } else if (msg.what == 202) {
+        } else if (msg.what == TouchableControlAreaActivity.toggleMessageId) {
             boolean show = activity.arrowToggle.isChecked();
             AppPreferences.setShowArrow(activity, show);
             activity.sendBroadcast(new Intent(show ? "com.teltenor.smartcontrol.ARROW_SHOW"

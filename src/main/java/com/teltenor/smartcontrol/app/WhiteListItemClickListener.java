@@ -20,9 +20,9 @@ class WhiteListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ViewHolder tag = (ViewHolder) arg1.getTag();
+		ViewHolder tag = (ViewHolder) view.getTag();
 		// Rows without a ViewHolder tag are ignored.
 		if (tag != null) {
 			boolean checked = !activity.adapter.checkedStates.get(tag.position);
