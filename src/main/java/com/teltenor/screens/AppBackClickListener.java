@@ -2,10 +2,10 @@ package com.teltenor.screens;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+class AppBackClickListener implements View.OnClickListener {
     final AppControlSettingsActivity activity;
 
-    BackClickListener(AppControlSettingsActivity activity) {
+    AppBackClickListener(AppControlSettingsActivity activity) {
         this.activity = activity;
     }
 

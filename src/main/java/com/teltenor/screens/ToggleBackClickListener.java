@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Routes the button click to the activity's back handling, the same path as the system back key.
  */
-class BackClickListener2 implements OnClickListener {
+class ToggleBackClickListener implements OnClickListener {
 	final ToggleControlSettingsActivity activity;
 	
-	BackClickListener2(ToggleControlSettingsActivity activity) {
+	ToggleBackClickListener(ToggleControlSettingsActivity activity) {
 		this.activity = activity;
 	}
 
