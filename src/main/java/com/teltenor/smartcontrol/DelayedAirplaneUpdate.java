@@ -8,12 +8,12 @@ class DelayedAirplaneUpdate implements Runnable {
     final boolean airplaneOn;
     final StateReceiver receiver;
 
-    DelayedAirplaneUpdate(StateReceiver stateReceiver, boolean z) {
+    DelayedAirplaneUpdate(StateReceiver stateReceiver, boolean airplaneOn) {
         this.receiver = stateReceiver;
-        this.airplaneOn = z;
+        this.airplaneOn = airplaneOn;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The panel may have been removed during the delay.
         if (this.receiver.owner.panel != null) {

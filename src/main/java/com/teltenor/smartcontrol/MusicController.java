@@ -64,21 +64,21 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
     public MusicController(Context context, PanelCallback panelCallback) {
         this.context = context;
         this.callback = panelCallback;
-        this.keyguard = (KeyguardManager) context.getSystemService("keyguard");
+        this.keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
     }
 
     public void startUpdates() {
         scheduleUpdate(0L);
     }
 
-    void scheduleUpdate(long j) {
+    void scheduleUpdate(long delayMs) {
         // Updates run only while the panel is showing or music plays, and never during a seek-bar
         // drag. The pending message is replaced, so at most one is queued.
         if ((this.callback != null && this.callback.isPanelShowing()) || isPlaying()) {
             if (!this.seeking) {
-                Message obtainMessage = this.progressHandler.obtainMessage(1);
+                Message message = this.progressHandler.obtainMessage(1);
                 this.progressHandler.removeMessages(1);
-                this.progressHandler.sendMessageDelayed(obtainMessage, j);
+                this.progressHandler.sendMessageDelayed(message, delayMs);
             }
         }
     }
@@ -91,25 +91,25 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
         }
     }
 
-    @Override // com.teltenor.smartcontrol.music.PlayerCallback
-    public void onPlayingChanged(boolean z, long j) {
+    @Override
+    public void onPlayingChanged(boolean playing, long holdMs) {
         if (this.callback != null) {
-            this.callback.setPlaybackState(z);
+            this.callback.setPlaybackState(playing);
             this.lastUpdateTime = System.currentTimeMillis();
-            this.updateInterval = j;
+            this.updateInterval = holdMs;
         }
     }
 
-    @Override // com.teltenor.smartcontrol.music.PlayerCallback
-    public void onTrackChanged(String str, String str2, long j, long j2) {
+    @Override
+    public void onTrackChanged(String label, String track, long duration, long position) {
         if (this.player != null && this.player.isAvailable()) {
             notifyPlayingState();
             // An empty title or artist keeps the previous text.
-            if (!TextUtils.isEmpty(str)) {
-                this.titleView.setText(str);
+            if (!TextUtils.isEmpty(label)) {
+                this.titleView.setText(label);
             }
-            if (!TextUtils.isEmpty(str2)) {
-                this.artistView.setText(str2);
+            if (!TextUtils.isEmpty(track)) {
+                this.artistView.setText(track);
             }
             scheduleUpdate(1000L);
         }
@@ -184,12 +184,12 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
         }
     }
 
-    public void setTimeViews(TextView textView, TextView textView2) {
-        if (textView != null) {
-            this.currentTime = textView;
+    public void setTimeViews(TextView currentView, TextView remainingView) {
+        if (currentView != null) {
+            this.currentTime = currentView;
         }
-        if (textView2 != null) {
-            this.remainingTime = textView2;
+        if (remainingView != null) {
+            this.remainingTime = remainingView;
         }
     }
 
@@ -222,17 +222,17 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
      * 12340 gives 660.
      */
     final long computeProgress() {
-        long j;
+        long delay;
         if (this.player == null || !this.player.isAvailable()) {
-            j = 1000;
+            delay = 1000;
         } else {
             notifyPlayingState();
             long duration = this.player.getDuration();
             long position = this.seekPosition < 0 ? this.player.getPosition() : this.seekPosition;
             if (duration == -1 || position == -1) {
-                j = 10000;
+                delay = 10000;
             } else {
-                long j2 = 1000 - (this.seekPosition < 0 ? position : this.seekPosition) % 1000;
+                long toNextSecond = 1000 - (this.seekPosition < 0 ? position : this.seekPosition) % 1000;
                 if (position >= 0 && duration > 0) {
                     this.currentTime.setText(formatTime(this.context, position / 1000));
                     // E.g. 30000 ms into a 120000 ms track gives 250 of 1000.
@@ -247,20 +247,18 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
                 } else {
                     this.remainingTime.setText("--:--");
                 }
-                j = j2;
+                delay = toNextSecond;
             }
         }
-        return j;
+        return delay;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view == this.launchView) {
             try {
                 Intent intent = new Intent(this.context, MusicPlayerSelector.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a
-                // non-activity context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
                 if (this.callback != null) {
                     this.callback.dismissPanel();
@@ -335,19 +333,19 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
     }
 
     /**
-     * j is in seconds, and the format strings pick from the arguments by position. E.g. 3725 gives
+     * The format strings pick from the arguments by position. E.g. 3725 seconds gives
      * 1 hour, 62 total minutes, minute 2 of the hour, 3725 total seconds and second 5. One builder
      * is reused, so calls must not overlap.
      */
-    public String formatTime(Context context, long j) {
-        String string = context.getString(j < 3600 ? R.string.durationformatshort : R.string.durationformatlong);
+    public String formatTime(Context context, long seconds) {
+        String format = context.getString(seconds < 3600 ? R.string.durationformatshort : R.string.durationformatlong);
         this.timeBuilder.setLength(0);
-        this.timeArgs[0] = Long.valueOf(j / 3600);
-        this.timeArgs[1] = Long.valueOf(j / 60);
-        this.timeArgs[2] = Long.valueOf((j / 60) % 60);
-        this.timeArgs[3] = Long.valueOf(j);
-        this.timeArgs[4] = Long.valueOf(j % 60);
-        return this.timeFormatter.format(string, this.timeArgs).toString();
+        this.timeArgs[0] = Long.valueOf(seconds / 3600);
+        this.timeArgs[1] = Long.valueOf(seconds / 60);
+        this.timeArgs[2] = Long.valueOf((seconds / 60) % 60);
+        this.timeArgs[3] = Long.valueOf(seconds);
+        this.timeArgs[4] = Long.valueOf(seconds % 60);
+        return this.timeFormatter.format(format, this.timeArgs).toString();
     }
 
     /**
@@ -356,12 +354,12 @@ public class MusicController implements View.OnClickListener, PlayerCallback {
      * instead. Either wait runs on a new thread, so the panel stays responsive.
      */
     private void checkPlayerStarted() {
-        if (this.player.getPackageName().equals("com.sds.android.ttpod")) {
+        if (this.player.getPackageName().equals(this.playerPackage)) {
             new Thread(new MusicScanTask(this)).start();
             return;
         }
         new Thread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 awaitPlayback();
             }

@@ -14,12 +14,11 @@ class MusicProgressHandler extends Handler {
         this.owner = musicController;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                long computeProgress = this.owner.computeProgress();
-                this.owner.scheduleUpdate(computeProgress);
+                this.owner.scheduleUpdate(this.owner.computeProgress());
                 return;
             default:
                 return;

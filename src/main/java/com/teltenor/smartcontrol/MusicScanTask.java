@@ -13,7 +13,7 @@ class MusicScanTask implements Runnable {
         this.owner = musicController;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             Thread.sleep(3000L);
@@ -22,7 +22,7 @@ class MusicScanTask implements Runnable {
                     this.owner.callback.dismissPanel();
                 }
                 Intent intent = new Intent("com.sds.android.ttpod.framework.base.Action.start_media_scan");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
             }
         } catch (Exception e) {

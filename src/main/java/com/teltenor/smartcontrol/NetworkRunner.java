@@ -8,7 +8,7 @@ public class NetworkRunner {
      * Runs the runnable synchronously on the calling thread, every time.
      */
     public static void runWithNetworkCheck(Context context, Runnable runnable) {
-        ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         runnable.run();
     }
 }

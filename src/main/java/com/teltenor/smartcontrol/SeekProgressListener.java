@@ -9,19 +9,19 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
         this.owner = musicController;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Stops periodic updates so they don't move the thumb under the finger.
         this.owner.seeking = true;
         this.owner.progressHandler.removeMessages(1);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update the preview; e.g. the thumb at 500 on a 240000 ms track gives
         // 120000 ms.
-        if (z && this.owner.player != null && this.owner.player.isAvailable()) {
-            this.owner.seekPosition = (this.owner.player.getDuration() * i) / 1000;
+        if (fromUser && this.owner.player != null && this.owner.player.isAvailable()) {
+            this.owner.seekPosition = (this.owner.player.getDuration() * progress) / 1000;
             this.owner.computeProgress();
             // Outside a drag, the labels refresh once and the preview is cleared.
             if (!this.owner.seeking) {
@@ -31,7 +31,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (this.owner.player != null && this.owner.player.isAvailable()) {
             // Seeks only on release; the update loop resumes either way.

@@ -14,7 +14,7 @@ class BubbleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A release that ended a drag also reports a click, so ignore it here.
 		if(!bubble.moved){
-			bubble.setDrawableAlpha(136);
+			bubble.setDrawableAlpha(FloatingBubble.DIM_ALPHA);
 			bubble.context.sendBroadcast( new Intent( "com.teltenor.smartcontrol.PANEL_SHOW" ) );
 		}
 	}

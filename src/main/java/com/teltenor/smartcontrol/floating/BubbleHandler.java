@@ -13,7 +13,7 @@ import com.teltenor.util.BitmapUtils;
 import com.teltenor.util.MemoryUtils;
 
 /**
- * The message codes are literals matching the FloatingBubble constants.
+ * Handles the FloatingBubble MSG_* messages.
  */
 @SuppressLint("HandlerLeak") class BubbleHandler extends Handler {
 	final FloatingBubble bubble;
@@ -24,7 +24,7 @@ import com.teltenor.util.MemoryUtils;
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if(msg.what == 202){ // MSG_FADE_OUT_START
+		if(msg.what == FloatingBubble.MSG_SHOW){
 			try {
 				int style = AppPreferences.getFloatWndStyle(bubble.context);
 				if(style >= SettingsControlStyleActivity.floatImageIds.length){
@@ -32,30 +32,30 @@ import com.teltenor.util.MemoryUtils;
 				}
 				bubble.icon.setImageResource(SettingsControlStyleActivity.floatImageIds[style]);
 				// When attached, just apply the alpha show() set. When detached, attach it opaque
-				// and then dim toward 136.
+				// and then dim toward DIM_ALPHA.
 				if(bubble.getParent() != null){
 					bubble.applyAlpha();
 					bubble.updateLayout();
 				}else{
 					bubble.windowManager.addView(bubble, bubble.layoutParams);
-					bubble.setDrawableAlpha(255);
-					sendEmptyMessage(201);
+					bubble.setDrawableAlpha(FloatingBubble.OPAQUE_ALPHA);
+					sendEmptyMessage(FloatingBubble.MSG_DIM);
 				}
 				
 				// Remove before sending so only one text-refresh chain runs.
-				removeMessages(205);
-				sendEmptyMessage(205);
+				removeMessages(FloatingBubble.MSG_UPDATE_TEXT);
+				sendEmptyMessage(FloatingBubble.MSG_UPDATE_TEXT);
 			} catch (Exception e) {
 			}
 			
-		}else if(msg.what == 203){ // MSG_HIDE_START
+		}else if(msg.what == FloatingBubble.MSG_HIDE_START){
 			try {
-				removeMessages(205);
-				sendEmptyMessage(204);
+				removeMessages(FloatingBubble.MSG_UPDATE_TEXT);
+				sendEmptyMessage(FloatingBubble.MSG_FADE_OUT);
 			} catch (Exception e) {
 			}
 			
-		}else if(msg.what == 204){ // MSG_FADE_OUT
+		}else if(msg.what == FloatingBubble.MSG_FADE_OUT){
 			if(bubble.alpha <= 0){
 				if(bubble.getParent() != null){
 					bubble.windowManager.removeView(bubble);
@@ -69,21 +69,21 @@ import com.teltenor.util.MemoryUtils;
 			bubble.applyAlpha();
 			// The loop stops as soon as the bubble is no longer attached.
 			if(bubble.updateLayout()){
-				sendEmptyMessage(204);
+				sendEmptyMessage(FloatingBubble.MSG_FADE_OUT);
 			}
-		}else if(msg.what == 201){ // MSG_FADE_IN
-			// Lowers alpha from 255 down to a floor of 136 in steps of 3.
-			if(bubble.alpha <= 136){
+		}else if(msg.what == FloatingBubble.MSG_DIM){
+			// Lowers alpha down to a floor of DIM_ALPHA in steps of 3.
+			if(bubble.alpha <= FloatingBubble.DIM_ALPHA){
 				return;
 			}
 			bubble.alpha -= 3;
-			if(bubble.alpha < 136)
-				bubble.alpha = 136;
+			if(bubble.alpha < FloatingBubble.DIM_ALPHA)
+				bubble.alpha = FloatingBubble.DIM_ALPHA;
 			bubble.applyAlpha();
 			if(bubble.updateLayout()){
-				sendEmptyMessage(201);
+				sendEmptyMessage(FloatingBubble.MSG_DIM);
 			}
-		}else if(msg.what == 200){ // MSG_SNAP
+		}else if(msg.what == FloatingBubble.MSG_SNAP){
 			if (bubble.moved) {
 				// Once on an edge, save the position and schedule the dim. This message ends the
 				// snap chain.
@@ -92,13 +92,13 @@ import com.teltenor.util.MemoryUtils;
 						|| bubble.layoutParams.y == BitmapUtils.statusBarHeight
 						|| bubble.layoutParams.y == (bubble.screenHeight - bubble.iconHeight)) {
 
-					sendEmptyMessageDelayed(201, 800);
+					sendEmptyMessageDelayed(FloatingBubble.MSG_DIM, 800);
                     // Saved as a truncated percent; for example, x=540 on 1080 gives 50.
-                    int posX1 = (int) ((float) bubble.layoutParams.x / bubble.screenWidth * 100);
-                    int posY1 = (int) ((float) bubble.layoutParams.y / bubble.screenHeight * 100);
+                    int posX = (int) ((float) bubble.layoutParams.x / bubble.screenWidth * 100);
+                    int posY = (int) ((float) bubble.layoutParams.y / bubble.screenHeight * 100);
 
-                    AppPreferences.setFloatWndPosX( bubble.context, posX1 );
-                    AppPreferences.setFloatWndPosY( bubble.context, posY1 );
+                    AppPreferences.setFloatWndPosX( bubble.context, posX );
+                    AppPreferences.setFloatWndPosY( bubble.context, posY );
 
 					return;
 				}
@@ -133,20 +133,19 @@ import com.teltenor.util.MemoryUtils;
 				
 				bubble.updateLayout();
 				// The next SNAP finds the bubble on an edge and takes the branch above.
-				sendEmptyMessage(200);
+				sendEmptyMessage(FloatingBubble.MSG_SNAP);
 			}
-		}else if(msg.what == 205){ // MSG_UPDATE_TEXT
+		}else if(msg.what == FloatingBubble.MSG_UPDATE_TEXT){
 			int percent = MemoryUtils.getMemoryUsedPercent( bubble.appContext );
 			if ( bubble.percentText != null && bubble.percentText.getVisibility() == View.VISIBLE ) {
 				bubble.percentText.setText(percent+"%");
 				// Reschedule only while the text is visible and the screen is on. Otherwise the
 				// chain stops until a show restarts it.
-				removeMessages(205);
+				removeMessages(FloatingBubble.MSG_UPDATE_TEXT);
 				
 				PowerManager pm = (PowerManager) bubble.context.getSystemService(Context.POWER_SERVICE);
-		        boolean isScreenOn = pm.isScreenOn();
-		        if (isScreenOn) {
-		        	sendEmptyMessageDelayed(205, 5000);
+		        if (pm.isScreenOn()) {
+		        	sendEmptyMessageDelayed(FloatingBubble.MSG_UPDATE_TEXT, 5000);
 		        }
 			}
 		}

@@ -37,7 +37,7 @@ public class EdgeHandle extends FrameLayout {
     private ImageView handleImage;
     private float touchStartX = -1;
     private float touchStartY = -1;
-    private boolean panelOpen;
+    private boolean swipeArmed;
     // 0 = bottom handle, 1 = left handle, 2 = right handle
     private int edge;
 
@@ -100,7 +100,7 @@ public class EdgeHandle extends FrameLayout {
     public void show(boolean showArrow) {
         refreshImage(showArrow);
         // Arms side swipes; openPanel clears this so one swipe sends only one broadcast.
-        panelOpen = true;
+        swipeArmed = true;
         setVisibility(View.VISIBLE);
         // Adding an already attached view to the WindowManager throws, so attach only once.
         if (getParent() == null) {
@@ -128,7 +128,7 @@ public class EdgeHandle extends FrameLayout {
         // points so the next swipe starts fresh.
         hide();
         service.sendBroadcast(new Intent("com.teltenor.smartcontrol.PANEL_SHOW"));
-        panelOpen = false;
+        swipeArmed = false;
         touchStartX = -1;
         touchStartY = -1;
     }
@@ -137,13 +137,13 @@ public class EdgeHandle extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         boolean ret = false;
 
-        // The bottom handle ignores panelOpen and the thresholds and delegates the whole event.
+        // The bottom handle ignores swipeArmed and the thresholds and delegates the whole event.
         if (edge == 0) {
             // switch to dispatcher, pass the touch event to Touch Dispatcher
             ret = service.dispatchTouch(event);
         } else {
             // After openPanel the side handle ignores touches until show() re-arms it.
-            if (!panelOpen) {
+            if (!swipeArmed) {
                 return false;
             }
 

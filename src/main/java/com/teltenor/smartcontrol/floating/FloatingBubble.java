@@ -8,7 +8,6 @@ import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,20 +28,16 @@ import com.teltenor.util.BitmapUtils;
 @SuppressLint("HandlerLeak") public class FloatingBubble extends LinearLayout {
 
 	/**
-	 * BubbleHandler repeats these codes as literals (200–205), so both places must change
-	 * together.
+	 * Message codes handled by BubbleHandler.
 	 */
-	private final int MSG_SNAP = 200;
-	private final int MSG_FADE_IN = 201;
-	private final int MSG_FADE_OUT_START = 202;
-	private final int MSG_HIDE_START = 203;
-	private final int MSG_FADE_OUT = 204;
-	private final int MSG_UPDATE_TEXT = 205;
-	private final int OPAQUE_ALPHA= 255;
-	/**
-	 * 0x88 is 136, the dim level that BubbleHandler and BubbleClickListener also use as a literal.
-	 */
-	private final int DIM_ALPHA = 0x88;
+	static final int MSG_SNAP = 200;
+	static final int MSG_DIM = 201;
+	static final int MSG_SHOW = 202;
+	static final int MSG_HIDE_START = 203;
+	static final int MSG_FADE_OUT = 204;
+	static final int MSG_UPDATE_TEXT = 205;
+	static final int OPAQUE_ALPHA= 255;
+	static final int DIM_ALPHA = 0x88;
 	
 	int alpha = OPAQUE_ALPHA;
 	
@@ -159,8 +154,8 @@ import com.teltenor.util.BitmapUtils;
 			icon.setImageResource(SettingsControlStyleActivity.floatImageIds[style]);
 			setDrawableAlpha(OPAQUE_ALPHA);
 			updateLayout();
-			// After 800 ms, MSG_FADE_IN dims the icon stepwise from 255 down to 136.
-			handler.sendEmptyMessageDelayed(MSG_FADE_IN, 800);
+			// After 800 ms, MSG_DIM dims the icon stepwise from OPAQUE_ALPHA down to DIM_ALPHA.
+			handler.sendEmptyMessageDelayed(MSG_DIM, 800);
 		} catch (Exception e) {
 		}
 	}
@@ -177,8 +172,7 @@ import com.teltenor.util.BitmapUtils;
 	
 	private void centerOnScreen(){
 		DisplayMetrics metrics = new DisplayMetrics();
-		Display disp = windowManager.getDefaultDisplay(); 
-		disp.getMetrics(metrics);
+		windowManager.getDefaultDisplay().getMetrics(metrics);
 		layoutParams.x = metrics.widthPixels - iconWidth;
 		layoutParams.y = (metrics.heightPixels - iconHeight)/2;
 	}
@@ -187,7 +181,7 @@ import com.teltenor.util.BitmapUtils;
 		// Cancel any pending hide or fade so a show called mid-hide wins.
 		handler.removeMessages(MSG_HIDE_START);
 		handler.removeMessages(MSG_FADE_OUT);
-		handler.removeMessages(MSG_FADE_OUT_START);
+		handler.removeMessages(MSG_SHOW);
 		
 		// saved position from preferences
 		int posX = (int) ( ((float)AppPreferences.getFloatWndPosX(this.context)/100)*screenWidth );
@@ -214,18 +208,18 @@ import com.teltenor.util.BitmapUtils;
 			handler.removeMessages(MSG_UPDATE_TEXT);
 			handler.sendEmptyMessage(MSG_UPDATE_TEXT);
 		}else{
-			// This only raises the field; MSG_FADE_OUT_START applies it, attaching the bubble
+			// This only raises the field; MSG_SHOW applies it, attaching the bubble
 			// first if it is detached.
 			if(alpha < DIM_ALPHA)
 				alpha = DIM_ALPHA;
-			handler.sendEmptyMessage(MSG_FADE_OUT_START);
+			handler.sendEmptyMessage(MSG_SHOW);
 		}
 	}
 	
 	public void hide(boolean immediate){
 		handler.removeMessages(MSG_HIDE_START);
 		handler.removeMessages(MSG_FADE_OUT);
-		handler.removeMessages(MSG_FADE_OUT_START);
+		handler.removeMessages(MSG_SHOW);
 		// An immediate hide detaches at once and stops the text chain. Otherwise the hide runs as
 		// a stepwise fade through messages.
 		if(immediate){

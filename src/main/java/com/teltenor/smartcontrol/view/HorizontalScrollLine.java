@@ -73,7 +73,7 @@ public class HorizontalScrollLine extends HorizontalScrollView {
         }
     }
 
-    public void scrollToNextPage(boolean onlyOffScreen) {
+    public void scrollToNextPage(boolean smooth) {
         if ( scrollChild != null ) {
             int currentPos = getScrollX();
             // Worked example: pageWidth 270, visibleCount 4, scrollX 1200 gives page 1, first
@@ -85,7 +85,7 @@ public class HorizontalScrollLine extends HorizontalScrollView {
             int maxX = scrollChild.getChildCount() * pageWidth - (visibleCount * pageWidth);
             newX = newX > maxX ? maxX : newX;
 
-            if ( onlyOffScreen ) {
+            if ( smooth ) {
                 smoothScrollTo(newX, getScrollY());
             } else {
                 scrollTo(newX, getScrollY());
@@ -94,13 +94,13 @@ public class HorizontalScrollLine extends HorizontalScrollView {
         }
     }
 
-    public void scrollToPreviousPage(boolean onlyOffScreen) {
+    public void scrollToPreviousPage(boolean smooth) {
     	int currentPos = getScrollX();
         int currentPage = currentPos / (visibleCount*pageWidth);
         // With scrollX 1200 (page 1 of 1080 px pages), this yields 0. Results below 0 are clamped.
         int newX = (currentPage - 1)*visibleCount * pageWidth;
         newX = newX < 0 ? 0 : newX;
-		if (onlyOffScreen) {
+		if (smooth) {
 			smoothScrollTo(newX, getScrollY());
 		} else {
 			scrollTo(newX, getScrollY());
@@ -130,9 +130,9 @@ public class HorizontalScrollLine extends HorizontalScrollView {
 				if (isAtEdge()) {// 边界 ，实现划过边界效果
 					// At an edge the child shifts by half the finger movement, so it trails the
 					// finger.
-					float distence = scrollChild.getTranslationX()
+					float distance = scrollChild.getTranslationX()
 							- dx / 2;
-					scrollChild.setTranslationX(distence);
+					scrollChild.setTranslationX(distance);
 				}
 			}
 			break;
@@ -140,7 +140,7 @@ public class HorizontalScrollLine extends HorizontalScrollView {
 			// 回滚
 			if (scrollEnabled) {
 				lastTouchX = 0;
-				onListChanged();
+				springBack();
 			}
 			// Message 200 is sent only when paging is configured.
 			if(pageWidth != 0){
@@ -158,7 +158,7 @@ public class HorizontalScrollLine extends HorizontalScrollView {
 	/**
 	 * 页面回到原来位置动画效果
 	 */
-	private void onListChanged() {
+	private void springBack() {
 		ObjectAnimator va = ObjectAnimator.ofFloat(scrollChild, "translationX",
 				0);
 		va.setDuration(300);

@@ -68,21 +68,20 @@ public class MemoryPanelView extends ImageView {
         int bgH = bg.getIntrinsicHeight();
         // The scale is taken against 300 using the smaller axis. A 450x600 background gives 1.5,
         // stroke 13, inset 21+6=27.
-        float percetW = (float) bgW / 300f;
-        float percentH = (float) bgH / 300f;
-        float percent = Math.min(percetW, percentH);
+        float scaleW = bgW / 300f;
+        float scaleH = bgH / 300f;
+        float scale = Math.min(scaleW, scaleH);
         bg.setBounds(centerX - bgW / 2, centerY - bgH / 2, centerX + bgW / 2,
                 centerY + bgH / 2);
         bg.draw(canvas);
         RectF rectF;
-        int circleWidth = (int) (9 * percent);
-        int offset = (int) (14 * percent);
+        int circleWidth = (int) (9 * scale);
+        int offset = (int) (14 * scale);
         offset += circleWidth / 2;
         // The inset by half the stroke keeps the ring inside the background.
         rectF = new RectF(centerX - bgW / 2 + offset, centerY - bgH / 2 + offset,
                 centerX + bgW / 2 - offset, centerY + bgH / 2 - offset);
-        // This uses the field, not the local scale. 50 percent gives sweep 180, which is 7 full
-        // segments plus 12 degrees.
+        // 50 percent gives sweep 180, which is 7 full segments plus 12 degrees.
         int sweep = (int) (3.6f * this.percent);
         int part = sweep / 24;
         int rest = sweep % 24;

@@ -117,7 +117,7 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 		
 		// Fills defaultApps and the clock, calculator, camera and settings components. It must run
 		// before updateChildWidths and getButtonIcon read them.
-		isAtEdge();
+		loadDefaultApps();
 	}
 
 	@Override
@@ -209,8 +209,8 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 		String packageName = findPackageFor(intent, true);
 
 		if (packageName != null) {
-			intent = new Intent("android.intent.action.MAIN");
-			intent.addCategory("android.intent.category.LAUNCHER");
+			intent = new Intent(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setPackage(packageName);
 			found = addFirstMatch(apps, intent, true);
 		}
@@ -229,8 +229,8 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 
 		Intent intent;
 		for (String packageName : packages) {
-			intent = new Intent("android.intent.action.MAIN");
-			intent.addCategory("android.intent.category.LAUNCHER");
+			intent = new Intent(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setPackage(packageName);
 
 			if (addFirstMatch(apps, intent, false)) {
@@ -264,7 +264,7 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 	 * Rebuilds defaultApps in a fixed order: clock, calculator, camera, settings. Each is added
 	 * only if found.
 	 */
-	private void isAtEdge() {
+	private void loadDefaultApps() {
 		if (defaultApps == null) {
 			defaultApps = new ArrayList<String>();
 		} else {
@@ -318,11 +318,11 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 		// Rows are kept only when items is one longer than the show list and agrees with it entry
 		// by entry. needsRebuild forces a rebuild either way.
 		boolean same = false;
-		ArrayList<String> temp = shortcutManager.getShowList();
-		if (items != null && items.size() != 0 && items.size() == temp.size() + 1) {
+		ArrayList<String> showList = shortcutManager.getShowList();
+		if (items != null && items.size() != 0 && items.size() == showList.size() + 1) {
 			same = true;
-			for (int i = 0; i < temp.size(); i++) {
-				if (!items.get(i).equals(temp.get(i))) {
+			for (int i = 0; i < showList.size(); i++) {
+				if (!items.get(i).equals(showList.get(i))) {
 					same = false;
 					break;
 				}
@@ -335,19 +335,19 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 			// into the list from getShowList before refreshAndSave.
 			if (defaultAppsPending) {
 				defaultAppsPending = false;
-				if (temp.size() == 0) {
+				if (showList.size() == 0) {
 					for (int i = 0; i < defaultApps.size(); i++) {
-						temp.add(defaultApps.get(i));
+						showList.add(defaultApps.get(i));
 					}
 	
-					addSystemApps(temp);
+					addSystemApps(showList);
 					shortcutManager.refreshAndSave();
 				}
 			}
 	
 			items.clear();
-			for (int i = 0; i < temp.size(); i++) {
-				items.add(temp.get(i));
+			for (int i = 0; i < showList.size(); i++) {
+				items.add(showList.get(i));
 			}
 			items.add(addComponent);
 	
@@ -530,9 +530,9 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 	}
 	
 	/**
-	 * Schedules a LayoutRunnable for this view 50 ms after a launch.
+	 * Schedules a LayoutRunnable for this view 50 ms after a launch, which collapses the panel.
 	 */
-	private void reportLaunch(String packageName, String event){
+	private void collapsePanelSoon(String packageName, String event){
 		postDelayed(new LayoutRunnable(this), 50);
 	}
 
@@ -540,8 +540,8 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 	public void onClick(View v) {
 		// The tag is the ItemHolder set in updateChildWidths; componentName splits into package
 		// and activity class.
-		ItemHolder sic = (ItemHolder) v.getTag();
-		String componentName = sic.componentName;
+		ItemHolder holder = (ItemHolder) v.getTag();
+		String componentName = holder.componentName;
 
 		try {
 			String[] cns = componentName.split("@");
@@ -559,10 +559,10 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
 						.putExtra("intent", intent);
 				context.startActivity(intent);
-				reportLaunch(cns[0], "cp_click_app_shortcut_screen_off");
+				collapsePanelSoon(cns[0], "cp_click_app_shortcut_screen_off");
 			} else {
 				context.startActivity(intent);
-				reportLaunch(cns[0], "cp_click_app_shortcut_new1");
+				collapsePanelSoon(cns[0], "cp_click_app_shortcut_new1");
 			}
 		} catch (ActivityNotFoundException e) {
 			shortcutManager.getHideList().remove(componentName);
@@ -594,10 +594,10 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
 								.putExtra("intent", intent);
 						context.startActivity(intent);
-						reportLaunch(cns[0], "cp_long_click_app_shortcut_screen_off");
+						collapsePanelSoon(cns[0], "cp_long_click_app_shortcut_screen_off");
 					} else {
 						context.startActivity(intent);
-						reportLaunch(cns[0], "cp_long_click_app_shortcut_new");
+						collapsePanelSoon(cns[0], "cp_long_click_app_shortcut_new");
 					}
 				}
 				return true;
@@ -618,8 +618,8 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 	 * launcher activities.
 	 */
 	private void getDefaultSystemApps() {
-		Intent intent = new Intent("android.intent.action.MAIN");
-		intent.addCategory("android.intent.category.LAUNCHER");
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		
 		List<ResolveInfo> launchers = packageManager.queryIntentActivities(intent, 0);
 		clockApp = findInstalledApp(CLOCK_APPS);
@@ -692,7 +692,7 @@ public class ScrollBottomLine extends HorizontalScrollLine implements OnClickLis
 		if (app == null) {
 			try {
 				Intent intent = new Intent(action);
-				intent.addCategory("android.intent.category.LAUNCHER");
+				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 				List<ResolveInfo> tempTargets = packageManager.queryIntentActivities(intent, 0);
 				if (tempTargets != null) {

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -121,23 +120,23 @@ public class ScrollFirstLine extends HorizontalScrollLine {
 			return (ImageView) this.extraItemView.findViewById(R.id.control_first_item_image);
 		}
 
-		return (ImageView) ((FrameLayout) itemViews.get(index)).findViewById(R.id.control_first_item_image);
+		return (ImageView) itemViews.get(index).findViewById(R.id.control_first_item_image);
 	}
 	
 	public ImageView getBackgroundView(int index){
 		if (index == 100){
 			return (ImageView) this.extraItemView.findViewById(R.id.control_first_item_bg);
 		}else if(index == 3 || index == 18){
-			return (ImageView)(((FrameLayout)itemViews.get(index)).findViewById(R.id.cp_clear_image));
+			return (ImageView)(itemViews.get(index).findViewById(R.id.cp_clear_image));
 		}
 		
-		return (ImageView)(((FrameLayout)itemViews.get(index)).findViewById(R.id.control_first_item_bg));
+		return (ImageView)(itemViews.get(index).findViewById(R.id.control_first_item_bg));
 	}
 	
 	public TextView getTextView(int index){
 		// Only indices 3 and 18 return a text view; every other index returns null.
 		if(index == 3 || index == 18){
-			return (TextView)(((FrameLayout)itemViews.get(index)).findViewById(R.id.cp_clear_text));
+			return (TextView)(itemViews.get(index).findViewById(R.id.cp_clear_text));
 		}
 		return null;
 	}
