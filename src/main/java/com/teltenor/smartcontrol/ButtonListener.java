@@ -43,14 +43,14 @@ public interface ButtonListener {
 
     boolean toggleTorch();
 
-    boolean requestLocation();
+    boolean takeSilentPhoto();
 
     boolean openToggleSettings();
 
     /**
      * The memory clean.
      */
-    boolean runScreenRefresh();
+    boolean cleanMemory();
 
     void setVolume(int vol, boolean forceSave);
 

@@ -5,15 +5,15 @@ package com.teltenor.smartcontrol;
  */
 public interface ClearHelper {
     /**
-     * The panel came to rest collapsed. open is true when it was not collapsed before; animated
-     * is the flag the panel passed with the state change.
+     * The panel came to rest collapsed. changed is true when it was not collapsed before;
+     * showHandle is the flag the panel passed with the state change.
      */
-    void onStateChangedAnimated(ControlPanel panel, boolean open, boolean animated);
+    void onPanelCollapsed(ControlPanel panel, boolean changed, boolean showHandle);
 
     /**
-     * The panel came to rest expanded. open is true when it was not expanded before.
+     * The panel came to rest expanded. changed is true when it was not expanded before.
      */
-    void onStateChanged(ControlPanel panel, boolean open);
+    void onPanelExpanded(ControlPanel panel, boolean changed);
 
     /**
      * slideOffset runs from 0 (expanded) to 1 (collapsed).

@@ -76,16 +76,16 @@ public class ControlPanel extends SlidingUpPanelLayout implements PanelSlideList
 	}
 
 	@Override
-	public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState, boolean invokedByClick) {
+	public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState, boolean showHandle) {
 		if (panelListener != null) {
 			switch(newState) {
 			case COLLAPSED:
 				// The boolean argument is true only when the state actually changed. COLLAPSED and
 				// EXPANDED go to different callbacks, and other states are not forwarded.
-				panelListener.onStateChangedAnimated(this, previousState != PanelState.COLLAPSED, invokedByClick);
+				panelListener.onPanelCollapsed(this, previousState != PanelState.COLLAPSED, showHandle);
 				break;
 			case EXPANDED:
-				panelListener.onStateChanged(this, previousState != PanelState.EXPANDED);
+				panelListener.onPanelExpanded(this, previousState != PanelState.EXPANDED);
 				break;
 			default:
 				break;

@@ -20,32 +20,32 @@ class MemoryCleanAnimationListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		int newlevel = panel.getMemoryUsedPercent();
-		long f = 0;
+		int newPercent = panel.getMemoryUsedPercent();
+		long freedMb = 0;
 		String tipMessage = panel.getContext().getResources().getString(R.string.no_freeable_memory);
-		// If usage rose, 1 is reported and the old percent is kept. Otherwise f = launchTime *
+		// If usage rose, 1 is reported and the old percent is kept. Otherwise freedMb = totalMemoryMb *
 		// drop / 100; for example, 1024 with 60 to 45 gives 153.
-		if (newlevel > panel.memoryPercent) {
-			f = 1;
-			newlevel = panel.memoryPercent;
+		if (newPercent > panel.memoryPercent) {
+			freedMb = 1;
+			newPercent = panel.memoryPercent;
 		}else {
-			f = panel.launchTime * (panel.memoryPercent - newlevel) / 100L;
+			freedMb = panel.totalMemoryMb * (panel.memoryPercent - newPercent) / 100L;
 		}
-		if (f > 1) {
-			if (f > 10) {
+		if (freedMb > 1) {
+			if (freedMb > 10) {
 				// Adds 5 to 14 here, and 5 to 9 in the next branch.
-				f += new Random().nextInt(10) + 5;
-			}else if (f > 5) {
-				f += new Random().nextInt(5) + 5;
+				freedMb += new Random().nextInt(10) + 5;
+			}else if (freedMb > 5) {
+				freedMb += new Random().nextInt(5) + 5;
 			} 
 			
-			// An amount is shown only from 10 up. An f of 2 to 5 is never raised, so it falls back
+			// An amount is shown only from 10 up. An amount of 2 to 5 is never raised, so it falls back
 			// to the no-freeable-memory text.
-			if (f >= 10) {
-				tipMessage = panel.getContext().getResources().getString(R.string.cp_label_clear) + f + "M";
+			if (freedMb >= 10) {
+				tipMessage = panel.getContext().getResources().getString(R.string.cp_label_clear) + freedMb + "M";
 			}
 		}
-		panel.setLabelRes(newlevel);
+		panel.setMemoryPercent(newPercent);
 		panel.currentMessage = "";
 		panel.incrementPending();
 		panel.showMessage(tipMessage);

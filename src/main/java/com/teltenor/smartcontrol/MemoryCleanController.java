@@ -49,7 +49,7 @@ public class MemoryCleanController implements View.OnClickListener {
         this.listener = buttonListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view == this.memoryPanel) {
             // The status text is set even when a clean is already running; repeat clicks then do
@@ -70,7 +70,7 @@ public class MemoryCleanController implements View.OnClickListener {
         // The listener fires at most once per 5000 ms, but the animation restarts on every call.
         if (currentTimeMillis - this.lastCleanTime > 5000) {
             if (this.listener != null) {
-                this.listener.runScreenRefresh();
+                this.listener.cleanMemory();
             }
             this.lastCleanTime = currentTimeMillis;
         }
@@ -86,17 +86,17 @@ public class MemoryCleanController implements View.OnClickListener {
     }
 
     // -1 reads the current usage; a given value above 65 is lowered by a random 5 to 14 points
-    int computeUsedPercent(int i) {
+    int computeUsedPercent(int percent) {
         int memoryUsedPercent;
-        boolean z = false;
-        if (i == -1) {
+        boolean measured = false;
+        if (percent == -1) {
             memoryUsedPercent = MemoryUtils.getMemoryUsedPercent(this.context);
-            z = true;
+            measured = true;
         } else {
-            memoryUsedPercent = i;
+            memoryUsedPercent = percent;
         }
         // Only a passed-in value is lowered; e.g. 70 becomes 56 to 65.
-        if (!z && memoryUsedPercent > 65) {
+        if (!measured && memoryUsedPercent > 65) {
             memoryUsedPercent -= new Random().nextInt(10) + 5;
         }
         // Anything outside 0..100 falls back to 50.

@@ -8,5 +8,5 @@ public interface PanelCallback {
 
     boolean isPanelShowing();
 
-    void setPlaybackState(boolean z);
+    void setPlaybackState(boolean playing);
 }

@@ -1,39 +1,38 @@
 package com.teltenor.smartcontrol;
 
 /**
- * State pushed back to the panel. The setter names do not say what they show; both sides use them
- * alike (e.g. setWifiState shows airplane mode, showHint the Wi-Fi state).
+ * State pushed back to the panel.
  */
 public interface PanelListener {
     void setButtonListener(ButtonListener listener);
 
-    void setWifiState(boolean wifiOn);
-
-    void setDataState(boolean dataOn);
-
-    void showHint(int linkHint);
+    void setAirplaneModeState(boolean airplaneOn);
 
     void setBluetoothState(boolean bluetoothOn);
 
-    void setLabelRes(int optimizedMemory);
+    void setWifiState(int wifiState);
 
-    void setColorRes(int resId);
+    void setMobileDataState(boolean dataOn);
+
+    void setMemoryPercent(int percent);
+
+    void setTimeoutIndex(int index);
+
+    void setAutoRotateState(boolean autoRotate);
+
+    void setSilentState(boolean silent);
+
+    void setVibrateState(boolean vibrate);
 
     void setTorchState(boolean torchOn);
 
-    void setCameraState(boolean enable);
+    void showTimedHint(String msg, long durationMs);
 
-    void setAirplaneState(boolean discoverable);
+    void setAutoBrightnessState(boolean autoBrightness);
 
-    void setBrightnessState(boolean autoBrightness);
+    void setGpsState(boolean gpsOn);
 
-    void showTimedHint(String msg, long large);
+    void setBrightnessLevel(int level);
 
-    void setVolumeState(boolean autoBrightness);
-
-    void setRotationState(boolean autoRotate);
-
-    void setIconRes(int resId);
-
-    void setTitleRes(int resId);
+    void setMusicVolume(int volume);
 }

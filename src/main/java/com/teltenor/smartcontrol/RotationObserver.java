@@ -18,18 +18,18 @@ class RotationObserver extends ContentObserver {
         this.resolver = toggleController.context.getContentResolver();
     }
 
-    @Override // android.database.ContentObserver
-    public void onChange(boolean z) {
-        super.onChange(z);
+    @Override
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         if (this.owner.panel != null) {
             // A setting value of 1 means auto-rotate is on.
-            this.owner.panel.setTorchState(this.owner.getAutoRotate(this.owner.context.getApplicationContext()) == 1);
+            this.owner.panel.setAutoRotateState(this.owner.getAutoRotate(this.owner.context.getApplicationContext()) == 1);
         }
     }
 
     public void register() {
         // false: only changes to this exact URI are reported, not to descendants.
-        this.resolver.registerContentObserver(Settings.System.getUriFor("accelerometer_rotation"), false, this);
+        this.resolver.registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), false, this);
     }
 
     public void unregister() {

@@ -3,7 +3,7 @@ package com.teltenor.smartcontrol;
 import com.teltenor.util.BitmapUtils;
 
 /**
- * Run on its own thread by runScreenRefresh, off the main thread.
+ * Run on its own thread by cleanMemory, off the main thread.
  */
 class ScreenRefreshTask implements Runnable
 {

@@ -62,7 +62,7 @@ public class SilentCameraView implements Camera.AutoFocusCallback, Camera.Pictur
 		try
 		{
 			camera = Camera.open();
-			if (Build.VERSION.SDK_INT >= 17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				camera.enableShutterSound(false);
 			}
@@ -87,7 +87,7 @@ public class SilentCameraView implements Camera.AutoFocusCallback, Camera.Pictur
 		try
 		{
 			// Before API 17 the shutter sound plays on the system stream.
-			if (Build.VERSION.SDK_INT < 17)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				audio.setStreamMute(AudioManager.STREAM_SYSTEM, true);
 			}
@@ -120,7 +120,7 @@ public class SilentCameraView implements Camera.AutoFocusCallback, Camera.Pictur
 
 	private void finish(int resId)
 	{
-		if (Build.VERSION.SDK_INT < 17)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			audio.setStreamMute(AudioManager.STREAM_SYSTEM, false);
 		}

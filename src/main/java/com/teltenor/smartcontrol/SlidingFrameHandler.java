@@ -15,21 +15,21 @@ class SlidingFrameHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Every message but the scroll demo's end (206) is ignored unless the panel is open.
 		if (msg.what == 206 || panel.slidingPanel != null && panel.slidingPanel.isPanelOpen()) {
-			// Messages 200, 201, 301 and 302 map to the four flag combinations of collapsePanel.
-			if (msg.what == 200) {
+			// The four close messages map to the four flag combinations of collapsePanel.
+			if (msg.what == SlidingFrameLayout.MSG_PANEL_CLOSE) {
 				panel.slidingPanel.collapsePanel(true, true);
-			}else if (msg.what == 201) {
+			}else if (msg.what == SlidingFrameLayout.MSG_PANEL_CLOSE_NOW) {
 				panel.slidingPanel.collapsePanel(false, true);
-			}else if (msg.what == 301) {
+			}else if (msg.what == SlidingFrameLayout.MSG_CAPTURE_CLOSE) {
 				panel.slidingPanel.collapsePanel(true, false);
-			}else if (msg.what == 302) {
+			}else if (msg.what == SlidingFrameLayout.MSG_CAPTURE_CLOSE_NOW) {
 				panel.slidingPanel.collapsePanel(false, false);
-			}else if (msg.what == 203) {
-				// Fades the text in, then queues the fade-out (202) after twice messageDuration.
+			}else if (msg.what == SlidingFrameLayout.MSG_LABEL_SHOW) {
+				// Fades the text in, then queues the fade-out after twice messageDuration.
 				panel.insideHandleText.startAnimation(panel.fadeInAnimation);
 				if (panel.messageHandler != null)
-					panel.messageHandler.sendEmptyMessageDelayed(202, panel.messageDuration * 2L);
-			}else if (msg.what == 202) {
+					panel.messageHandler.sendEmptyMessageDelayed(SlidingFrameLayout.MSG_LABEL_CLEAR, panel.messageDuration * 2L);
+			}else if (msg.what == SlidingFrameLayout.MSG_LABEL_CLEAR) {
 				panel.insideHandleText.startAnimation(panel.fadeOutAnimation);
 			}else if (msg.what == 204) {
 				// nothing to do

@@ -17,6 +17,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -61,14 +62,14 @@ import java.util.Random;
  */
 public class SlidingFrameLayout extends FrameLayout implements View.OnClickListener, Animation.AnimationListener, SeekBar.OnSeekBarChangeListener, PanelListener, PanelCallback {
 
-	private final int MSG_PANEL_CLOSE = 200;
-	private final int MSG_PANEL_OPEN = 201;
-	private final int MSG_SCREENSHOT_ON = 301;
-	private final int MSG_SCREENSHOT_OFF = 302;
-	private final int MSG_LABEL_CLEAR = 202;
-	private final int MSG_LABEL_HIDE = 203;
+	static final int MSG_PANEL_CLOSE = 200;
+	static final int MSG_PANEL_CLOSE_NOW = 201;
+	static final int MSG_CAPTURE_CLOSE = 301;
+	static final int MSG_CAPTURE_CLOSE_NOW = 302;
+	static final int MSG_LABEL_CLEAR = 202;
+	static final int MSG_LABEL_SHOW = 203;
 
-	private BroadcastReceiver screenReceiver = new ScrollDemoReceiver(this);
+	private BroadcastReceiver scrollDemoReceiver = new ScrollDemoReceiver(this);
 	
 	private ImageView airModeButton;
 	private ImageView wifiButton;
@@ -154,9 +155,9 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	// The label / message shown inside of the drag handle.
 	TextView insideHandleText;
 	
-	private ToggleController panelStateManager;	// Panel state manager.
+	private ToggleController toggleController;	// Panel state manager.
 	
-	private MemoryCleanController screenStateMonitor;
+	private MemoryCleanController memoryCleanController;
 	
 	ButtonListener buttonListener;				// Panel button callback.
 	private FrameLayout widgetLayout;         // Widget layout.
@@ -220,7 +221,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		rotateAnimation.setDuration(2600);
 		rotateAnimation.setAnimationListener(new MemoryCleanAnimationListener(this));
 		
-		launchTime = MemoryUtils.getTotalMemoryMb();
+		totalMemoryMb = MemoryUtils.getTotalMemoryMb();
 		
 		// wallpaperReceiver is declared further down, but Java runs all field initializers before
 		// the constructor body, so it is already set here. It stays registered until
@@ -229,10 +230,10 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		// Register receiver.
 		getContext().registerReceiver(wallpaperReceiver, intentFilter);
 		// The scroll demo that ControlMessageHandler asks for on the first open.
-		getContext().registerReceiver(screenReceiver, new IntentFilter("com.teltenor.smartcontrol.SCROLL_DEMO"));
+		getContext().registerReceiver(scrollDemoReceiver, new IntentFilter("com.teltenor.smartcontrol.SCROLL_DEMO"));
 	}
 	
-	long launchTime;
+	long totalMemoryMb;
 	
     @Override
 	public void onAnimationStart(Animation animation) {
@@ -356,7 +357,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		// The screenshot cell is only wired on API 21 and up. Below that, screenshotButton and
 		// screenshotBg stay null, and the code that uses them checks for null or the same API
 		// level.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             screenshotButton = firstLineView.getIconView(19);
             screenshotButton.setOnClickListener(this);
             screenshotBg = firstLineView.getBackgroundView(19);
@@ -477,7 +478,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		// the layout params read here.
 		firstLineLayout = (LinearLayout) findViewById(R.id.first_line_layout);
 		cleanMemoryLayout = (RelativeLayout) findViewById(R.id.clean_memory_layout);
-		screenStateMonitor = new MemoryCleanController(this);
+		memoryCleanController = new MemoryCleanController(this);
 		windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		// Screen width is read once here and reused by updateFirstLineLayout.
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
@@ -534,7 +535,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 			homeBg.setVisibility(VISIBLE);
 			lockScreenBg.setVisibility(VISIBLE);
 			// screenshotBg exists only from API 21, matching where it was created.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			    screenshotBg.setVisibility(VISIBLE);
 			}
 			recentTaskBg.setVisibility(VISIBLE);
@@ -555,11 +556,11 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	public void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
 		
-		if (changedView == this && screenStateMonitor != null) {
+		if (changedView == this && memoryCleanController != null) {
 			if (visibility == View.VISIBLE) {
-				screenStateMonitor.scheduleRefresh();
+				memoryCleanController.scheduleRefresh();
 			} else {
-				screenStateMonitor.cancelRefresh();
+				memoryCleanController.cancelRefresh();
 			}
 		}
 	}
@@ -575,7 +576,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		if (wallpaperReceiver != null) {
 			// Remove the receivers.
 			getContext().unregisterReceiver(wallpaperReceiver);
-			getContext().unregisterReceiver(screenReceiver);
+			getContext().unregisterReceiver(scrollDemoReceiver);
 		}
 	}
 	
@@ -588,9 +589,9 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Create panel state manager, register all listeners, and initialize.
-		panelStateManager = new ToggleController(getContext());
-		panelStateManager.register();
-		panelStateManager.setPanel(this);
+		toggleController = new ToggleController(getContext());
+		toggleController.register();
+		toggleController.setPanel(this);
 		if (buttonListener != null) {
 			buttonListener.refreshState();
 		}
@@ -603,12 +604,12 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		// removed.
 		super.onDetachedFromWindow();
 		
-		if (panelStateManager != null) {
+		if (toggleController != null) {
 			// Unregister all listeners.
-			panelStateManager.unregister();
+			toggleController.unregister();
 			// Delete references.
-			panelStateManager.setPanel(null);
-			panelStateManager = null;
+			toggleController.setPanel(null);
+			toggleController = null;
 		}
 		if (musicController != null) {
 			// Delete reference.
@@ -624,17 +625,17 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	/**
 	 * Only closes the torch through the state manager; does nothing while detached.
 	 */
-	public void refreshState()
+	public void closeTorch()
 	{
-		if (panelStateManager != null)
-		    panelStateManager.closeTorch();
+		if (toggleController != null)
+		    toggleController.closeTorch();
 	}
 	
 	
 	/**
 	 * Post a panel message to the handler.
 	 */
-	public void postPanelVisibility(boolean open)
+	public void postPanelVisibility(boolean animate)
 	{
 	    // Any panel open or close request clears all outstanding credits. After a toggle whose
 	    // listener returns true, the credit added for that click is dropped again here.
@@ -642,28 +643,28 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	    
 		Message msg = Message.obtain();
 		
-		// true posts MSG_PANEL_CLOSE and false posts MSG_PANEL_OPEN. The back and home keys, the
+		// true posts MSG_PANEL_CLOSE and false posts MSG_PANEL_CLOSE_NOW. The back and home keys, the
 		// add button and both widget controls pass true.
-		if (open)
+		if (animate)
 		{
 			msg.what = MSG_PANEL_CLOSE;
 		}
 		else
 		{
-			msg.what = MSG_PANEL_OPEN;
+			msg.what = MSG_PANEL_CLOSE_NOW;
 		}
 		messageHandler.sendMessage(msg);
 	}
 	
 	/**
-	 * Screenshot clicks post MSG_SCREENSHOT_OFF instead of a panel message.
+	 * Screenshot clicks post MSG_CAPTURE_CLOSE_NOW instead of a panel message.
 	 */
-	public void postCaptureMessage(boolean isScreenShot) {
+	public void postCaptureMessage(boolean animate) {
 		Message msg = Message.obtain();
-		if (isScreenShot) {
-			msg.what = MSG_SCREENSHOT_ON;
+		if (animate) {
+			msg.what = MSG_CAPTURE_CLOSE;
 		} else {
-			msg.what = MSG_SCREENSHOT_OFF;
+			msg.what = MSG_CAPTURE_CLOSE_NOW;
 		}
 		messageHandler.sendMessage(msg);
 	}
@@ -733,7 +734,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		musicProgressSeekBar = (SeekBar)findViewById(R.id.cc_music_play_progress);
 		musicController = new MusicController(getContext(), this);
 		musicController.setCoverView(musicIconView);
-		musicController.setLaunchView((View) musicSettingButton);
+		musicController.setLaunchView(musicSettingButton);
 		
 		musicController.setPrevButton(musicRewindButton);
 		musicController.setNextButton(musicForwardButton);
@@ -755,12 +756,12 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	/**
 	 * Set panel state for the airplane mode toggle.
 	 * 
-	 * @param wifiOn true if on, false if off.
+	 * @param airplaneOn true if on, false if off.
 	 */
 	@Override
-	public void setWifiState(boolean wifiOn)
+	public void setAirplaneModeState(boolean airplaneOn)
 	{
-		if (wifiOn)
+		if (airplaneOn)
 		{
 			if (iosStyle) {
 			    airModeButton.setImageResource(R.drawable.cp_btn_airmode_on_ios);
@@ -780,18 +781,18 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
                 airModeBg.setImageResource(R.drawable.first_item_bg);
             }
 		}
-		showStateLabel(R.string.cp_label_airmode, wifiOn);
+		showStateLabel(R.string.cp_label_airmode, airplaneOn);
 	}
 	
 	/**
 	 * Set panel state for the Bluetooth toggle.
 	 * 
-	 * @param dataOn true if on, false if off.
+	 * @param bluetoothOn true if on, false if off.
 	 */
 	@Override
-	public void setDataState(boolean dataOn)
+	public void setBluetoothState(boolean bluetoothOn)
 	{
-		if (dataOn)
+		if (bluetoothOn)
 		{
 			if (iosStyle) {
                 bluetoothButton.setImageResource(R.drawable.cp_btn_bt_on_ios);
@@ -811,18 +812,18 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
                 bluetoothBg.setImageResource(R.drawable.first_item_bg);
             }
 		}
-		showStateLabel(R.string.cp_label_bt, dataOn);
+		showStateLabel(R.string.cp_label_bt, bluetoothOn);
 	}
 	
 	/**
 	 * Set panel state for the Wi-Fi toggle.
 	 * 
-	 * @param linkHint Wi-Fi state; 1 shows the button off, 0 and 2 dim it, 3 is on.
+	 * @param wifiState Wi-Fi state; disabled shows the button off, disabling and enabling dim it.
 	 */
 	@Override
-	public void showHint(int linkHint)
+	public void setWifiState(int wifiState)
 	{
-		if (linkHint == 1)
+		if (wifiState == WifiManager.WIFI_STATE_DISABLED)
 		{
 			if (iosStyle) {
                 wifiButton.setImageResource(R.drawable.cp_btn_wifi_off_ios);
@@ -843,35 +844,35 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
             }
 		}
 
-		// States 0 and 2 only dim the icon and show no label, so they leave the credit count
-		// untouched. For the label, only 3 counts as "on".
-		if (linkHint == 0 ||
-            linkHint == 2) {
+		// Disabling and enabling only dim the icon and show no label, so they leave the credit count
+		// untouched. For the label, only enabled counts as "on".
+		if (wifiState == WifiManager.WIFI_STATE_DISABLING ||
+            wifiState == WifiManager.WIFI_STATE_ENABLING) {
 		    
 		    BitmapUtils.setViewAlpha(wifiButton, 0.5f);
 		} else {
-		    showStateLabel(R.string.cp_label_wifi, ((linkHint == 3)));
+		    showStateLabel(R.string.cp_label_wifi, ((wifiState == WifiManager.WIFI_STATE_ENABLED)));
 		    BitmapUtils.setViewAlpha(wifiButton, 1.0f);
 		}
 	}
 	
 	/**
-	 * Reads the global airplane setting by its raw name; a missing setting counts as off.
+	 * Reads the global airplane setting; a missing setting counts as off.
 	 */
 	private boolean isAirplaneModeOn(){  
         return Settings.System.getInt(getContext().getContentResolver(), 
-                                      "airplane_mode_on", 0) == 1;
+                                      Settings.System.AIRPLANE_MODE_ON, 0) == 1;
     } 
 	
 	/**
 	 * Set panel state for the cellular data toggle.
 	 * 
-	 * @param bluetoothOn true if on, false if off.
+	 * @param dataOn true if on, false if off.
 	 */
 	@Override
-	public void setBluetoothState(boolean bluetoothOn)
+	public void setMobileDataState(boolean dataOn)
 	{
-	    if (bluetoothOn)
+	    if (dataOn)
         {
 			if (iosStyle) {
                 dataButton.setImageResource(R.drawable.cp_btn_data_on_ios);
@@ -901,34 +902,34 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	    }
 	    else {
 	        BitmapUtils.setViewAlpha(dataButton, 1.0f);
-	        showStateLabel(R.string.cp_label_data, bluetoothOn);
+	        showStateLabel(R.string.cp_label_data, dataOn);
 	    }
 	}
 	
 	/**
 	 * Show the used memory percentage; -1 reads the current value.
 	 * 
-	 * @param optimizedMemory Used memory percentage, or -1.
+	 * @param percent Used memory percentage, or -1.
 	 */
 	@Override
-	public void setLabelRes(int optimizedMemory)
+	public void setMemoryPercent(int percent)
 	{
 	    // -1 means "read the value now" and shows it unchanged. Any other value is a freshly
 	    // reported figure. Above 65 it is lowered by a random 5 to 14, so 80 becomes 66 to 75.
 	    // Results outside 0..100 display as 50.
 	    boolean show = true;
-	    if (optimizedMemory == -1) {
-	        optimizedMemory = getMemoryUsedPercent();    
+	    if (percent == -1) {
+	        percent = getMemoryUsedPercent();    
 	        show = false;
 	    }
 	    
 	    if (show) {
-    	    if (optimizedMemory > 65) {
-    	        optimizedMemory -= new Random().nextInt(10) + 5;
+    	    if (percent > 65) {
+    	        percent -= new Random().nextInt(10) + 5;
     	    }
 	    }
 	    
-	    memoryPercent = (optimizedMemory < 0 || optimizedMemory > 100) ? 50 : optimizedMemory;
+	    memoryPercent = (percent < 0 || percent > 100) ? 50 : percent;
 		if (clearMemoryText != null) {
 		    clearMemoryText.setText(memoryPercent + "%");
 		}
@@ -954,11 +955,11 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	int memoryPercent;
 	
     @Override
-	public void setColorRes(int resId)
+	public void setTimeoutIndex(int index)
 	{
-		// resId is a row index into timeoutOptions, and column 1 holds the label. It must be
+		// The index is a row of timeoutOptions, and column 1 holds the label. It must be
 		// within the table.
-		if (autoLockText != null) autoLockText.setText(ToggleController.timeoutOptions[resId][1]);
+		if (autoLockText != null) autoLockText.setText(ToggleController.timeoutOptions[index][1]);
 	}
     
     final int getMemoryUsedPercent() {       
@@ -966,9 +967,9 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
     }
 	
     @Override
-	public void setTorchState(boolean torchOn)
+	public void setAutoRotateState(boolean autoRotate)
 	{
-	    if (torchOn) {
+	    if (autoRotate) {
 	        if (iosStyle) {
 	            rotateButton.setImageResource(R.drawable.cp_btn_rotate_on_ios);
 	            rotateBg.setImageResource(R.drawable.first_item_bg_checked_ios);
@@ -985,12 +986,12 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	            rotateBg.setImageResource(R.drawable.first_item_bg);
 	        }
 	    }
-	    showStateLabel(R.string.cp_label_rotate, torchOn);
+	    showStateLabel(R.string.cp_label_rotate, autoRotate);
 	}
 	
 	@Override
-	public void setCameraState(boolean enable) {
-	    if (enable) {
+	public void setSilentState(boolean silent) {
+	    if (silent) {
 	        if (iosStyle) {
 	            muteButton.setImageResource(R.drawable.cp_btn_mute_on_ios);
 	            muteBg.setImageResource(R.drawable.first_item_bg_checked_ios);
@@ -1007,13 +1008,13 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	            muteBg.setImageResource(R.drawable.first_item_bg);
 	        }
 	    }
-	    showStateLabel(R.string.cp_label_mute, enable);
+	    showStateLabel(R.string.cp_label_mute, silent);
 	}
     
     @Override
-	public void setAirplaneState(boolean discoverable)
+	public void setVibrateState(boolean vibrate)
 	{
-	    if (discoverable) {
+	    if (vibrate) {
 	        if (iosStyle) {
 	            vibrateButton.setImageResource(R.drawable.cp_btn_vibrate_on_ios);
 	            vibrateBg.setImageResource(R.drawable.first_item_bg_checked_ios);
@@ -1030,13 +1031,13 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	            vibrateBg.setImageResource(R.drawable.first_item_bg);
 	        }
 	    }
-	    showStateLabel(R.string.cp_label_vibrate, discoverable);
+	    showStateLabel(R.string.cp_label_vibrate, vibrate);
 	}
 	
     @Override
-	public void setBrightnessState(boolean autoBrightness)
+	public void setTorchState(boolean torchOn)
 	{
-	    if (autoBrightness) {
+	    if (torchOn) {
 	        if (iosStyle) {
 	            torchButton.setImageResource(R.drawable.cp_btn_torch_on_ios);
 	            torchBg.setImageResource(R.drawable.first_item_bg_checked_ios);
@@ -1053,7 +1054,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	            torchBg.setImageResource(R.drawable.first_item_bg);
 	        }
 	    }
-	    showStateLabel(R.string.cp_label_torch, autoBrightness);
+	    showStateLabel(R.string.cp_label_torch, torchOn);
 	}
 	
     /**
@@ -1062,22 +1063,22 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
      * credit check.
      */
     @Override
-	public void showTimedHint(String msg, long large)
+	public void showTimedHint(String msg, long durationMs)
 	{
 	    incrementPending();
 	    
 	    showMessage(msg);
 	    
-	    messageDuration = large;
+	    messageDuration = durationMs;
 	}
     
 	@Override
-	public void setVolumeState(boolean autoBrightness)
+	public void setAutoBrightnessState(boolean autoBrightness)
 	{
 	    // Reads the state manager, so this is only valid while attached. Automatic brightness
 	    // swaps the opacity slider and buttons to their disabled artwork. Night mode picks the
 	    // night icon for the low button.
-	    boolean nightMode = panelStateManager.isNightBrightness();
+	    boolean nightMode = toggleController.isNightBrightness();
 	    
 	    if (autoBrightness) {
 	        if (iosStyle) {
@@ -1159,9 +1160,9 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	  * Unlike the other setters, this one shows no state label.
 	  */
 	 @Override
-		public void setRotationState(boolean autoRotate)
+		public void setGpsState(boolean gpsOn)
 		{
-	        if (autoRotate) {
+	        if (gpsOn) {
 	            if (iosStyle) {
 	                gpsButton.setImageResource(R.drawable.cp_btn_gps_on_ios);
 	                gpsBg.setImageResource(R.drawable.first_item_bg_checked_ios);
@@ -1181,18 +1182,18 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		}
 	
     @Override
-    public void setIconRes(int resId) {
+    public void setBrightnessLevel(int level) {
         // setProgress fires onProgressChanged when the value changes. That forwards the value to
         // the listener and turns automatic brightness off if it is on.
-        opacitySeekBar.setProgress(resId);
+        opacitySeekBar.setProgress(level);
     }
 	
 	@Override
-	public void setTitleRes(int resId)
+	public void setMusicVolume(int volume)
 	{
 	    // setProgress fires onProgressChanged when the value changes, which forwards the value to
 	    // setVolume.
-	    volumeSeekBar.setProgress(resId);
+	    volumeSeekBar.setProgress(volume);
 	}
 	
 	@Override
@@ -1202,7 +1203,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		this.buttonListener = listener; 
 		// The memory-clean controller gets the same listener. Before onFinishInflate it does not
 		// exist, and only the field is set.
-		if (screenStateMonitor != null) screenStateMonitor.setListener(listener);
+		if (memoryCleanController != null) memoryCleanController.setListener(listener);
 	}
 	
 	/**************************************************************************
@@ -1353,7 +1354,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 					lastClearClickTime = time;
 					rotateAnimation.cancel();
 					clearMemoryText.startAnimation(rotateAnimation);
-					if (buttonListener.runScreenRefresh()) {
+					if (buttonListener.cleanMemory()) {
 						postPanelVisibility(false);
 					}
 					NoOpTracker.logEvent(getContext(), "cp_click_clear_btn");
@@ -1387,7 +1388,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 			    // Moving the slider fires onProgressChanged, which sends the same value to the
 			    // listener again with the false flag.
 			    buttonListener.setBrightness(0, true);
-			    setIconRes(0);
+			    setBrightnessLevel(0);
 			    if (iosStyle) {
 	                opacityLowButton.setImageResource(R.drawable.cp_opacity_night_ios);
 	            } else {
@@ -1405,7 +1406,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
                 }
                 
                 buttonListener.setBrightness(355, true);
-                setIconRes(355);
+                setBrightnessLevel(355);
                 if (iosStyle) {
                     opacityLowButton.setImageResource(R.drawable.cp_opacity_low_ios);
                 } else {
@@ -1415,12 +1416,12 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
             }
 			else if (v == this.volumeLowButton) {
                 buttonListener.setVolume(0, true);
-                setTitleRes(0);
+                setMusicVolume(0);
                 NoOpTracker.logEvent(getContext(), "cp_click_volume_low_btn");
             } else if (v == this.volumeHighButton) {
                 // Uses the stream maximum read in onFinishInflate.
                 buttonListener.setVolume(maxVolume, true);
-                setTitleRes(100);
+                setMusicVolume(100);
                 NoOpTracker.logEvent(getContext(), "cp_click_volume_high_btn");
             }
 			else if (v == widgetMoreButton) {
@@ -1439,8 +1440,8 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 			    postPanelVisibility(true);
 			}
 			else if (v == takePictureButton) {
-			    // This cell calls requestLocation on the listener.
-			    if (buttonListener.requestLocation()) {
+			    // This cell calls takeSilentPhoto on the listener.
+			    if (buttonListener.takeSilentPhoto()) {
                     postPanelVisibility(false);
                 }
                 NoOpTracker.logEvent(getContext(), "cp_click_take_picture_btn");
@@ -1465,7 +1466,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 	    
-	    // fromUser is not checked, so setIconRes and setTitleRes calls land here too. Progress
+	    // fromUser is not checked, so setBrightnessLevel and setMusicVolume calls land here too. Progress
 	    // below 100 is the night range. The false flag marks a value set during a drag;
 	    // onStopTrackingTouch sends the final value with true.
 	    if (seekBar == opacitySeekBar) {
@@ -1665,14 +1666,14 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
     
     /**
      * Hiding the opacity row while night brightness is active resets brightness. It reads
-     * panelStateManager, so call it only while attached.
+     * toggleController, so call it only while attached.
      */
     public void setShowOpacity(boolean visible) {
         if (opacityLayout != null) {
             opacityLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-            if (!visible && panelStateManager.isNightBrightness() 
+            if (!visible && toggleController.isNightBrightness() 
                     && buttonListener != null) {
-                panelStateManager.resetBrightness();
+                toggleController.resetBrightness();
             }
         }
     }
@@ -1929,7 +1930,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
         			// Reset to the default on every shown label. showTimedHint overrides it after
         			// this returns.
         			messageDuration = 1000L;
-        			messageHandler.sendEmptyMessage(MSG_LABEL_HIDE);
+        			messageHandler.sendEmptyMessage(MSG_LABEL_SHOW);
         		}
             }
     	}
@@ -1944,7 +1945,7 @@ public class SlidingFrameLayout extends FrameLayout implements View.OnClickListe
 		// Does nothing unless a label is showing. Otherwise it drops queued hide and clear
 		// messages, cancels both fades and shows the realtime text again.
 		if (labelShowing) {
-			messageHandler.removeMessages(MSG_LABEL_HIDE);
+			messageHandler.removeMessages(MSG_LABEL_SHOW);
 			messageHandler.removeMessages(MSG_LABEL_CLEAR);
 			// Clear text and reset alpha.
 			insideHandleText.setText(null);

@@ -1,8 +1,11 @@
 package com.teltenor.smartcontrol;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 
 /**
  * Keeps the owner's panel in step with system broadcasts, and clears the "disabled by us" flags
@@ -15,7 +18,7 @@ public class StateReceiver extends BroadcastReceiver {
         this.owner = toggleController;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(final Context context, Intent intent) {
         boolean isMobileDataEnabled;
         boolean airplaneOn;
@@ -24,42 +27,38 @@ public class StateReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (!"android.intent.action.AIRPLANE_MODE".equals(action)) {
                 if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action) || "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
-                    // 12 and 11 are BluetoothAdapter STATE_ON and STATE_TURNING_ON, so a radio on
-                    // its way up counts as on.
-                    if (this.owner.getBluetoothState() == 12 || this.owner.getBluetoothState() == 11) {
-                        this.owner.panel.setDataState(true);
+                    // A radio on its way up counts as on.
+                    if (this.owner.getBluetoothState() == BluetoothAdapter.STATE_ON || this.owner.getBluetoothState() == BluetoothAdapter.STATE_TURNING_ON) {
+                        this.owner.panel.setBluetoothState(true);
                         this.owner.bluetoothDisabledByUs = false;
                     } else {
-                        this.owner.panel.setDataState(false);
+                        this.owner.panel.setBluetoothState(false);
                     }
                 } else if ("android.net.wifi.WIFI_STATE_CHANGED".equals(action)) {
-                    this.owner.panel.showHint(this.owner.wifi.getWifiState());
-                    // 3 and 2 are WifiManager WIFI_STATE_ENABLED and WIFI_STATE_ENABLING.
-                    if (this.owner.wifi.getWifiState() == 3 || this.owner.wifi.getWifiState() == 2) {
+                    this.owner.panel.setWifiState(this.owner.wifi.getWifiState());
+                    if (this.owner.wifi.getWifiState() == WifiManager.WIFI_STATE_ENABLED || this.owner.wifi.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
                         this.owner.wifiDisabledByUs = false;
                     }
                 } else if ("android.intent.action.ANY_DATA_STATE".equals(action)) {
-                    ToggleController toggleController = this.owner;
-                    isMobileDataEnabled = toggleController.isMobileDataEnabled();
-                    toggleController.panel.setBluetoothState(isMobileDataEnabled);
+                    isMobileDataEnabled = this.owner.isMobileDataEnabled();
+                    this.owner.panel.setMobileDataState(isMobileDataEnabled);
                     // The flag is cleared only when data came back on outside airplane mode.
                     if (this.owner.mobileDataDisabledByUs && isMobileDataEnabled && !this.owner.isAirplaneModeOn()) {
                         this.owner.mobileDataDisabledByUs = false;
                     }
                 } else if ("android.media.RINGER_MODE_CHANGED".equals(action)) {
-                    // Ringer mode 0 is silent and 1 is vibrate.
-                    this.owner.panel.setCameraState(this.owner.getRingerMode() == 0);
-                    this.owner.panel.setAirplaneState(this.owner.getRingerMode() == 1);
+                    this.owner.panel.setSilentState(this.owner.getRingerMode() == AudioManager.RINGER_MODE_SILENT);
+                    this.owner.panel.setVibrateState(this.owner.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE);
                 } else if ("android.intent.action.SYSTEM_VOLUME_CHANGED".equals(action)) {
                     this.owner.refreshVolume();
                 } else if ("android.location.PROVIDERS_CHANGED".equals(action)) {
-                    this.owner.panel.setRotationState(this.owner.isGpsEnabled());
+                    this.owner.panel.setGpsState(this.owner.isGpsEnabled());
                 } else if ("com.teltenor.smartcontrol.TORCH_STATE_CHANGED".equals(action) && ToggleController.torch != null) {
-                    this.owner.panel.setBrightnessState(ToggleController.torch.isTorchOn());
+                    this.owner.panel.setTorchState(ToggleController.torch.isTorchOn());
                 }
             } else {
                 airplaneOn = this.owner.isAirplaneModeOn();
-                this.owner.panel.setWifiState(airplaneOn);
+                this.owner.panel.setAirplaneModeState(airplaneOn);
                 // The panel updates at once; the radios are suspended or restored 600 ms later on
                 // the owner's handler.
                 this.owner.handler.postDelayed(new DelayedAirplaneUpdate(this, airplaneOn), 600L);

@@ -74,7 +74,7 @@ public class ToggleController implements ButtonListener {
 	 * process; the constructor creates each only once.
 	 */
 	static TorchView torch;
-	private static SilentCameraView notificationHelper;
+	private static SilentCameraView silentCamera;
 	private static NightModeView nightView;
 
 	public static long lastRotationToggle = 0;
@@ -95,9 +95,9 @@ public class ToggleController implements ButtonListener {
 	private static int timeoutIndex;
 	private float volume;
 	private int savedBrightness;
-	private boolean autoBrightness;
+	private boolean nightModePaused;
 	private long lastTorchToggle;
-	private long lastLocationRequest;
+	private long lastSilentPhoto;
 
 	Handler handler = new Handler();
 
@@ -106,7 +106,7 @@ public class ToggleController implements ButtonListener {
 		// savedBrightness uses -1 to mean nothing saved yet.
 		this.volume = 0;
 		this.savedBrightness = -1;
-		this.autoBrightness = false;
+		this.nightModePaused = false;
 		// Any failure here is swallowed, so later calls can meet null system services or views.
 		try
 		{
@@ -125,9 +125,9 @@ public class ToggleController implements ButtonListener {
 			{
 				torch = new TorchView(context);
 			}
-			if (notificationHelper == null)
+			if (silentCamera == null)
 			{
-				notificationHelper = new SilentCameraView(context);
+				silentCamera = new SilentCameraView(context);
 			}
 			if (nightView == null)
 			{
@@ -146,7 +146,7 @@ public class ToggleController implements ButtonListener {
 								.setNightViewLightness(150 - (int) ((bLevel / 100f) * 150));
 					} else
 					{
-						this.autoBrightness = true;
+						this.nightModePaused = true;
 					}
 				}
 			}
@@ -236,41 +236,38 @@ public class ToggleController implements ButtonListener {
 	{
 		if (panel != null)
 		{
-			// The panel setters receive the values as written here: setWifiState gets airplane
-			// mode, setDataState the Bluetooth on or turning-on state, and setBluetoothState
-			// mobile data.
-			panel.setWifiState(isAirplaneModeOn());
+			panel.setAirplaneModeState(isAirplaneModeOn());
 			if (getBluetoothState() != BluetoothAdapter.STATE_ON &&
 					getBluetoothState() != BluetoothAdapter.STATE_TURNING_ON)
 			{
-				panel.setDataState(false);
+				panel.setBluetoothState(false);
 			}
 			else
 			{
-				panel.setDataState(true);
+				panel.setBluetoothState(true);
 			}
-			panel.showHint(wifi.getWifiState());
-			panel.setBluetoothState(isMobileDataEnabled());
-			panel.setTorchState(getAutoRotate(context.getApplicationContext()) == 1);
-			panel.setCameraState(getRingerMode() == AudioManager.RINGER_MODE_SILENT);
-			panel.setAirplaneState(getRingerMode() == AudioManager.RINGER_MODE_VIBRATE);
+			panel.setWifiState(wifi.getWifiState());
+			panel.setMobileDataState(isMobileDataEnabled());
+			panel.setAutoRotateState(getAutoRotate(context.getApplicationContext()) == 1);
+			panel.setSilentState(getRingerMode() == AudioManager.RINGER_MODE_SILENT);
+			panel.setVibrateState(getRingerMode() == AudioManager.RINGER_MODE_VIBRATE);
 			if (torch != null)
 			{
-				panel.setBrightnessState(torch.isTorchOn());
+				panel.setTorchState(torch.isTorchOn());
 			}
-			panel.setRotationState(isGpsEnabled());
+			panel.setGpsState(isGpsEnabled());
 			if (!this.isAutoBrightness())
 			{
-				panel.setIconRes(getBrightnessLevel());
+				panel.setBrightnessLevel(getBrightnessLevel());
 			}
 			else if (this.savedBrightness == -1)
 			{
 				this.savedBrightness = this.getBrightnessLevel();
 			}
-			panel.setTitleRes(getMusicVolume());
-			panel.setVolumeState(this.isAutoBrightness());
-			panel.setLabelRes(-1);
-			panel.setColorRes(getScreenTimeout());
+			panel.setMusicVolume(getMusicVolume());
+			panel.setAutoBrightnessState(this.isAutoBrightness());
+			panel.setMemoryPercent(-1);
+			panel.setTimeoutIndex(getScreenTimeout());
 		}
 	}
 
@@ -311,7 +308,7 @@ public class ToggleController implements ButtonListener {
 					setMobileDataEnabled(true);
 					if (panel != null)
 					{
-						panel.setBluetoothState(true);
+						panel.setMobileDataState(true);
 					}
 				}
 				mobileDataDisabledByUs = false;
@@ -344,7 +341,7 @@ public class ToggleController implements ButtonListener {
 				setMobileDataEnabled(false);
 				if (panel != null)
 				{
-					panel.setBluetoothState(false);
+					panel.setMobileDataState(false);
 				}
 				mobileDataDisabledByUs = true;
 			}
@@ -366,7 +363,7 @@ public class ToggleController implements ButtonListener {
 	{
 		boolean done = false;
 		// Older releases allow writing the setting directly
-		if (Build.VERSION.SDK_INT <= 16 && hasSimCard())
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && hasSimCard())
 		{
 			try
 			{
@@ -454,7 +451,7 @@ public class ToggleController implements ButtonListener {
 	}
 
 	@SuppressWarnings("unchecked")
-	private boolean setMobileDataEnabled(boolean b)
+	private boolean setMobileDataEnabled(boolean enabled)
 	{
 		// First try setMobileDataEnabled on the manager's internal mService object, then the same
 		// method on ConnectivityManager; false only if both fail.
@@ -472,7 +469,7 @@ public class ToggleController implements ButtonListener {
 			final Method setMobileDataEnabledMethod = iConnectivityManagerClass
 					.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
 			setMobileDataEnabledMethod.setAccessible(true);
-			setMobileDataEnabledMethod.invoke(iConnectivityManager, b);
+			setMobileDataEnabledMethod.invoke(iConnectivityManager, enabled);
 			return true;
 		} catch (Exception e)
 		{
@@ -485,7 +482,7 @@ public class ToggleController implements ButtonListener {
 					{ boolean.class });
 			method.invoke(connectivity,
 					new Object[]
-					{ Boolean.valueOf(b) });
+					{ Boolean.valueOf(enabled) });
 			return true;
 		} catch (Exception e)
 		{
@@ -509,10 +506,10 @@ public class ToggleController implements ButtonListener {
 		return value;
 	}
 
-	private void setAutoRotate(ContentResolver cr, int i)
+	private void setAutoRotate(ContentResolver cr, int value)
 	{
 		Uri uri = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
-		Settings.System.putInt(cr, Settings.System.ACCELEROMETER_ROTATION, i);
+		Settings.System.putInt(cr, Settings.System.ACCELEROMETER_ROTATION, value);
 		// Notify so content observers of the rotation setting see the change.
 		cr.notifyChange(uri, null);
 	}
@@ -527,14 +524,14 @@ public class ToggleController implements ButtonListener {
 					Settings.System.SCREEN_BRIGHTNESS) + 100 - 30;
 		} catch (Exception e) {
 		}
-		int intLevel = AppPreferences.getScreenBrightness(this.context);
+		int storedLevel = AppPreferences.getScreenBrightness(this.context);
 		// A stored preference below the level means night mode was chosen; it wins when in auto
 		// mode or at raw 30, otherwise the overlay is hidden.
-		if (level >= 100 && intLevel < level)
+		if (level >= 100 && storedLevel < level)
 		{
-			if (autoBrightness || level == 100)
+			if (nightModePaused || level == 100)
 			{
-				level = intLevel;
+				level = storedLevel;
 			} else {
 				nightView.hide();
 			}
@@ -555,8 +552,8 @@ public class ToggleController implements ButtonListener {
 		} catch (Exception e) {
 			// no code, return false
 		}
-		int intLevel = AppPreferences.getScreenBrightness(this.context);
-		if (level == 100 && intLevel < level)
+		int storedLevel = AppPreferences.getScreenBrightness(this.context);
+		if (level == 100 && storedLevel < level)
 		{
 			return true;
 		}
@@ -647,7 +644,7 @@ public class ToggleController implements ButtonListener {
 
 			if (panel != null)
 			{
-				panel.setColorRes(timeoutIndex);
+				panel.setTimeoutIndex(timeoutIndex);
 				Settings.System.putInt(cr, Settings.System.SCREEN_OFF_TIMEOUT,
 						Integer.valueOf(timeoutOptions[timeoutIndex][0]));
 				cr.notifyChange(uri, null);
@@ -716,12 +713,12 @@ public class ToggleController implements ButtonListener {
 	public boolean takeScreenshot()
 	{
 		// Below API 21 nothing is started and false is returned.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
-			Intent intent2 = new Intent(context, ScreenShotActivity.class);
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+			Intent intent = new Intent(context, ScreenShotActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent2);
+			context.startActivity(intent);
 			return true;
 		} else
 		{
@@ -751,9 +748,9 @@ public class ToggleController implements ButtonListener {
 			Object statusbarObject = asInterfaceMethod.invoke(null,
 					getServiceMethod.invoke(null, "statusbar"));
 
-			final Method expandMethod = stubClass
+			final Method toggleRecentAppsMethod = stubClass
 					.getMethod("toggleRecentApps");
-			expandMethod.invoke(statusbarObject);
+			toggleRecentAppsMethod.invoke(statusbarObject);
 
 		} catch (Exception e1)
 		{
@@ -951,7 +948,7 @@ public class ToggleController implements ButtonListener {
 				{
 					if (setMobileDataEnabled(false))
 					{
-						panel.setBluetoothState(false);
+						panel.setMobileDataState(false);
 						done = false;
 					} else
 					{
@@ -961,7 +958,7 @@ public class ToggleController implements ButtonListener {
 				{
 					if (setMobileDataEnabled(true))
 					{
-						panel.setBluetoothState(true);
+						panel.setMobileDataState(true);
 						done = false;
 					} else
 					{
@@ -1081,14 +1078,14 @@ public class ToggleController implements ButtonListener {
 					torch.stop();
 					if (panel != null)
 					{
-						panel.setBrightnessState(torch.isTorchOn());
+						panel.setTorchState(torch.isTorchOn());
 					}
 				} else
 				{
 					torch.start();
 					if (panel != null)
 					{
-						panel.setBrightnessState(torch.isTorchOn());
+						panel.setTorchState(torch.isTorchOn());
 					}
 				}
 			}
@@ -1097,16 +1094,16 @@ public class ToggleController implements ButtonListener {
 	}
 
 	@Override
-	public boolean requestLocation()
+	public boolean takeSilentPhoto()
 	{
 		long now = System.currentTimeMillis();
 		// Requests closer than 5000 ms apart are ignored.
-		if (now - lastLocationRequest >= 5000)
+		if (now - lastSilentPhoto >= 5000)
 		{
-			lastLocationRequest = now;
-			if (notificationHelper != null)
+			lastSilentPhoto = now;
+			if (silentCamera != null)
 			{
-				notificationHelper.capture(new MessageCallback(this));
+				silentCamera.capture(new MessageCallback(this));
 			}
 		}
 		return false;
@@ -1138,7 +1135,7 @@ public class ToggleController implements ButtonListener {
 	}
 
 	@Override
-	public boolean runScreenRefresh()
+	public boolean cleanMemory()
 	{
 		new Thread(new ScreenRefreshTask(this)).start();
 
@@ -1240,11 +1237,11 @@ public class ToggleController implements ButtonListener {
 			final Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS_MODE);
 
 			if (Settings.System.getInt(context.getContentResolver(),
-					Settings.System.SCREEN_BRIGHTNESS_MODE) == 0)
+					Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
 			{
 				if (isNightBrightness())
 				{
-					this.autoBrightness = true;
+					this.nightModePaused = true;
 					nightView.hide();
 				}
 				// Holds the level (raw value + 70, as getBrightnessLevel) so the panel can get it
@@ -1253,29 +1250,29 @@ public class ToggleController implements ButtonListener {
 						Settings.System.getInt(context.getContentResolver(),
 								Settings.System.SCREEN_BRIGHTNESS) +
 								70;
-				Settings.System.putInt(cr, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+				Settings.System.putInt(cr, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 			} else
 			{
-				Settings.System.putInt(cr, Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+				Settings.System.putInt(cr, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 				if (this.panel != null)
 				{
 					// After night mode or with nothing saved the level is recomputed; otherwise
 					// the saved value is used once and cleared. The night-mode flag is also used
 					// once.
-					if (this.autoBrightness || this.savedBrightness == -1)
+					if (this.nightModePaused || this.savedBrightness == -1)
 					{
 						int level = this.getBrightnessLevel();
-						this.panel.setIconRes(level);
-						if (this.autoBrightness)
+						this.panel.setBrightnessLevel(level);
+						if (this.nightModePaused)
 						{
 							nightView.show();
 							nightView
 									.setNightViewLightness(150 - (int) ((level / 100f) * 150));
-							this.autoBrightness = false;
+							this.nightModePaused = false;
 						}
 					} else
 					{
-						this.panel.setIconRes(this.savedBrightness);
+						this.panel.setBrightnessLevel(this.savedBrightness);
 						this.savedBrightness = -1;
 					}
 				}
@@ -1302,7 +1299,7 @@ public class ToggleController implements ButtonListener {
 	public boolean toggleAutoBrightness()
 	{
 		switchBrightnessMode();
-		this.panel.setVolumeState(isAutoBrightness());
+		this.panel.setAutoBrightnessState(isAutoBrightness());
 		return false;
 	}
 
@@ -1311,7 +1308,7 @@ public class ToggleController implements ButtonListener {
 	{
 		if (this.panel != null)
 		{
-			this.panel.setTitleRes(this.getMusicVolume());
+			this.panel.setMusicVolume(this.getMusicVolume());
 		}
 	}
 }

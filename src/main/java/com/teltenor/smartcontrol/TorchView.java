@@ -24,7 +24,7 @@ public class TorchView
 	public TorchView(Context context)
 	{
 		this.context = context.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
 			try

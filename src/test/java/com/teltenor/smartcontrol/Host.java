@@ -100,7 +100,7 @@ public final class Host {
         set(ControlService.class, "slidingLayout", null);
         set(ControlService.class, "homePackages", null);
         set(ToggleController.class, "torch", null);
-        set(ToggleController.class, "notificationHelper", null);
+        set(ToggleController.class, "silentCamera", null);
         set(ToggleController.class, "nightView", null);
         set(ScrollBottomLine.class, "defaultAppsPending", true);
         systemContext();

@@ -125,7 +125,7 @@ public class PanelCellsTest {
     /** Taps the camera cell; returns the camera the app opened, if any. */
     private Camera shoot() {
         tap(16);
-        return (Camera) Host.get(Host.get(ToggleController.class, "notificationHelper"), "camera");
+        return (Camera) Host.get(Host.get(ToggleController.class, "silentCamera"), "camera");
     }
 
     @Test

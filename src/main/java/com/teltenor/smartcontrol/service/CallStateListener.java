@@ -1,6 +1,7 @@
 package com.teltenor.smartcontrol.service;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener {
     final ControlService service;
@@ -14,17 +15,17 @@ class CallStateListener extends PhoneStateListener {
      * state collapses the panel and hides them.
      */
     @Override
-    public void onCallStateChanged(int state, String str) {
+    public void onCallStateChanged(int state, String phoneNumber) {
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 if (this.service.controlPanel != null) {
-                    this.service.applyPanelState(true);
+                    this.service.showHandles(true);
                 }
                 break;
             default:
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.postPanelVisibility(false);
-                    this.service.restoreState(true);
+                    this.service.hideHandles(true);
                 }
                 break;
         }

@@ -31,7 +31,7 @@ class ControlActionReceiver extends BroadcastReceiver {
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.clearRealtimeText();
                 }
-                this.service.applyBackgroundAlpha();
+                this.service.showRealtimeData();
             } else if ("com.teltenor.smartcontrol.ACTION_UPDATE_BACKGROUND_ALPHA".equals(action)) {
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.setBackgroundTint(AppPreferences.isIosStyle(this.service));
@@ -40,8 +40,8 @@ class ControlActionReceiver extends BroadcastReceiver {
                 // Entering area adjustment hides the panel and the brightness control, leaving the
                 // touch area as the adjustable view.
                 ControlService.slidingLayout.setVisibility(View.GONE);
-                this.service.brightnessController.hide(true);
-                this.service.floatIcon.hide();
+                this.service.floatingBubble.hide(true);
+                this.service.edgeHandle.hide();
                 // Adds the touch area only when it exists and is not yet attached;
                 // WindowManager.addView throws for a view that already has a parent.
                 if (!(this.service.touchArea == null || this.service.touchArea.getParent() != null)) {
@@ -63,32 +63,32 @@ class ControlActionReceiver extends BroadcastReceiver {
                 ToggleDatabaseHelper.getInstance(this.service).load();
                 this.service.stopSelf();
             } else if ("com.teltenor.smartcontrol.ACTION_FLOAT_IMAGE_CHANGED".equals(action)) {
-                if (this.service.brightnessController != null) {
-                    this.service.brightnessController.wake();
+                if (this.service.floatingBubble != null) {
+                    this.service.floatingBubble.wake();
                 }
             } else if ("com.teltenor.smartcontrol.panle.LONG_CLICK".equals(action)) {
                 AppPreferences.setFloatWndPosX(this.service, -1);
                 AppPreferences.setFloatWndPosY(this.service, -1);
-                ((Vibrator) this.service.getSystemService("vibrator")).vibrate(300);
+                ((Vibrator) this.service.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300);
                 AppPreferences.setFloatWndShow(this.service, true);
             } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
                 if (ControlService.slidingLayout != null) {
-                    ControlService.slidingLayout.refreshState();
+                    ControlService.slidingLayout.closeTorch();
                     ControlService.slidingLayout.postPanelVisibility(false);
                 }
-                if (this.service.brightnessController != null) {
-                    this.service.brightnessController.hide(true);
+                if (this.service.floatingBubble != null) {
+                    this.service.floatingBubble.hide(true);
                 }
-                if (this.service.floatIcon != null) {
-                    this.service.floatIcon.show(true);
+                if (this.service.edgeHandle != null) {
+                    this.service.edgeHandle.show(true);
                 }
                 this.service.stopSelf();
             } else if ("android.intent.action.SCREEN_ON".equals(action)) {
-                if (!(this.service.brightnessController == null || !AppPreferences.isFloatWndShow(this.service))) {
-                    this.service.brightnessController.show(true);
+                if (!(this.service.floatingBubble == null || !AppPreferences.isFloatWndShow(this.service))) {
+                    this.service.floatingBubble.show(true);
                 }
-                if (this.service.floatIcon != null) {
-                    this.service.floatIcon.show(true);
+                if (this.service.edgeHandle != null) {
+                    this.service.edgeHandle.show(true);
                 }
                 this.service.stopSelf();
             } else if ("com.teltenor.smartcontrol.ACTION_RESTART".equals(action) || "android.intent.action.USER_PRESENT".equals(action)) {
@@ -99,8 +99,8 @@ class ControlActionReceiver extends BroadcastReceiver {
                 // the arrow preference is off, is the icon's visibility refreshed with false. The
                 // preference is read through slidingLayout's context, so this branch relies on
                 // slidingLayout being set.
-                if (!(!"android.intent.action.USER_PRESENT".equals(action) || this.service.floatIcon == null || AppPreferences.isShowArrow(ControlService.slidingLayout.getContext()))) {
-                    this.service.floatIcon.show(false);
+                if (!(!"android.intent.action.USER_PRESENT".equals(action) || this.service.edgeHandle == null || AppPreferences.isShowArrow(ControlService.slidingLayout.getContext()))) {
+                    this.service.edgeHandle.show(false);
                 }
                 this.service.stopSelf();
             } else if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action)) {
@@ -108,17 +108,17 @@ class ControlActionReceiver extends BroadcastReceiver {
                     ControlService.slidingLayout.postPanelVisibility(true);
                 }
             } else if ("com.teltenor.smartcontrol.ARROW_SHOW".equals(action)) {
-                if (this.service.floatIcon != null) {
-                    this.service.floatIcon.refreshImage(false);
+                if (this.service.edgeHandle != null) {
+                    this.service.edgeHandle.refreshImage(false);
                 }
             } else if ("com.teltenor.smartcontrol.ARROW_HIDE".equals(action)) {
-                if (this.service.floatIcon != null) {
-                    this.service.floatIcon.refreshImage(false);
+                if (this.service.edgeHandle != null) {
+                    this.service.edgeHandle.refreshImage(false);
                 }
             } else if ("com.teltenor.smartcontrol.ARROR_OR_FLOAT_SHOW".equals(action)) {
-                this.service.applyPanelState(true);
+                this.service.showHandles(true);
             } else if ("com.teltenor.smartcontrol.ARROR_OR_FLOAT_HIDE".equals(action)) {
-                this.service.restoreState(true);
+                this.service.hideHandles(true);
             } else if ("com.teltenor.smartcontrol.IOS_STYLE".equals(action)) {
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.setIosStyle(AppPreferences.isIosStyle(this.service));
@@ -157,23 +157,23 @@ class ControlActionReceiver extends BroadcastReceiver {
             } else if ("com.teltenor.smartcontrol.app.CLEAN_MEMORY".equals(action)) {
                 if (ControlService.slidingLayout != null) {
                     ControlService.slidingLayout.onPanelShow();
-                    this.service.brightnessController.setShowMemory(AppPreferences.isShowCleanMemory(this.service));
+                    this.service.floatingBubble.setShowMemory(AppPreferences.isShowCleanMemory(this.service));
                 }
             } else if ("com.teltenor.smartcontrol.PANEL_SHOW".equals(action)) {
                 this.service.showPanel();
             } else if ("com.teltenor.smartcontrol.ACTION_UPDATE_SCREEN_BRIGHTNESS".equals(action)) {
                 if (ControlService.slidingLayout != null && ControlService.slidingLayout.getParent() != null) {
-                    // Brightness mode 1 is automatic. screenBrightness -1 leaves the window at the
+                    // screenBrightness -1 leaves the window at the
                     // system's brightness instead of overriding it. getInt without a default
                     // throws if the setting is absent, which ends the branch in the catch.
-                    if (Settings.System.getInt(this.service.getContentResolver(), "screen_brightness_mode") == 1) {
+                    if (Settings.System.getInt(this.service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         this.service.panelParams.screenBrightness = -1.0f;
                         this.service.windowManager.updateViewLayout(ControlService.slidingLayout, this.service.panelParams);
                     } else {
                         // Manual brightness runs 0..255 and is scaled to 0..1, e.g. 128 / 255 ≈
                         // 0.502. Zero becomes 0.004, about 1/255, and anything above 1 is clamped
                         // to 1.
-                        float brightness = ((float) Settings.System.getInt(this.service.getContentResolver(), "screen_brightness")) / 255.0f;
+                        float brightness = Settings.System.getInt(this.service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
                         if (brightness <= 0.0f) {
                             brightness = 0.004f;
                         } else if (brightness > 1.0f) {

@@ -1,10 +1,13 @@
 package com.teltenor.smartcontrol.service;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.teltenor.smartcontrol.AppConfig;
 import com.teltenor.smartcontrol.app.AppPreferences;
@@ -35,14 +38,15 @@ class ControlMessageHandler extends Handler {
                     this.service.acquireWakeLock();
                     // Open-state window flags. Message 201 swaps in a different set on close, and
                     // message 202 applies whichever set is current.
-                    this.service.panelParams.flags = 16777504;
+                    this.service.panelParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                            | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
                     // updateViewLayout throws for a view that is not attached to the window
                     // manager, so the layout is pushed only when the panel has a parent.
                     if (ControlService.slidingLayout.getParent() != null) {
                         this.service.windowManager.updateViewLayout(ControlService.slidingLayout, this.service.panelParams);
                     }
-                    this.service.restoreState(false);
-                    this.service.applyBackgroundAlpha();
+                    this.service.hideHandles(false);
+                    this.service.showRealtimeData();
                     NoOpTracker.release(this.service);
                     // The value records how the panel was reached: from the floating window, with
                     // its style, or from the bottom arrow, with its gravity.
@@ -82,7 +86,7 @@ class ControlMessageHandler extends Handler {
                     } else {
                         NoOpTracker.logEvent(this.service, "cp_hide_music_player");
                     }
-                    if (this.service.getResources().getConfiguration().orientation == 2) {
+                    if (this.service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         NoOpTracker.logEvent(this.service, "cp_use_panel_land");
                     } else {
                         NoOpTracker.logEvent(this.service, "cp_use_panel_portrait");
@@ -112,12 +116,13 @@ class ControlMessageHandler extends Handler {
                     this.service.releaseWakeLock();
                     // Closed-state flags. The extra bit is added only outside assist mode, with
                     // the keyguard not restricting input, the screen on and isImeAllowed false.
-                    this.service.panelParams.flags = 16777512;
+                    this.service.panelParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                            | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
                     if (!AppPreferences.isRunAssist(this.service)) {
                         if (!this.service.keyguardManager.inKeyguardRestrictedInputMode()) {
-                            if (((PowerManager) this.service.getSystemService("power")).isScreenOn()) {
+                            if (((PowerManager) this.service.getSystemService(Context.POWER_SERVICE)).isScreenOn()) {
                                 if (!AppConfig.getInstance().isImeAllowed()) {
-                                    this.service.panelParams.flags |= 131072;
+                                    this.service.panelParams.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
                                 }
                             }
                         }
@@ -150,10 +155,10 @@ class ControlMessageHandler extends Handler {
                     if (ControlService.slidingLayout.getParent() != null) {
                         if (isPanelOpen) {
                             this.service.windowManager.updateViewLayout(ControlService.slidingLayout, this.service.panelParams);
-                            ControlService.slidingLayout.setLabelRes(-1);
+                            ControlService.slidingLayout.setMemoryPercent(-1);
                             return;
                         }
-                        this.service.applyPanelState(false);
+                        this.service.showHandles(false);
                     }
                 }
             }

@@ -67,11 +67,11 @@ public class ControlService extends Service implements SensorEventListener {
 	RelativeLayout rootLayout;
 	private TelephonyManager telephonyManager;
 	private PhoneStateListener phoneListener;
-	FloatingBubble brightnessController;
+	FloatingBubble floatingBubble;
 	KeyguardManager keyguardManager;
 	static SlidingFrameLayout slidingLayout;
 	ControlPanel controlPanel;
-	EdgeHandle floatIcon;
+	EdgeHandle edgeHandle;
 	private BroadcastReceiver controlReceiver = new ControlActionReceiver(this);
 	Handler uiHandler = new ControlMessageHandler(this);
 	private SensorManager sensorManager;
@@ -87,8 +87,8 @@ public class ControlService extends Service implements SensorEventListener {
 
 	final void showPanel() {
 		try {
-			if (floatIcon != null)
-				floatIcon.setVisibility(View.GONE);
+			if (edgeHandle != null)
+				edgeHandle.setVisibility(View.GONE);
 			slidingLayout.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 		}
@@ -159,7 +159,7 @@ public class ControlService extends Service implements SensorEventListener {
 
 	public boolean dispatchTouch(MotionEvent event) {
 		gestureDetector.onTouchEvent(event);
-		event.offsetLocation(0, slidingLayout.getHeight() - floatIcon.getHeight());
+		event.offsetLocation(0, slidingLayout.getHeight() - edgeHandle.getHeight());
 		boolean handled = slidingLayout.dispatchTouchEvent(event);
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -172,7 +172,7 @@ public class ControlService extends Service implements SensorEventListener {
 
 			if (slideDistance >= 20 && slideDistance > scrollDistance) {
 				slidingLayout.setVisibility(View.VISIBLE);
-				floatIcon.hide();
+				edgeHandle.hide();
 			} else if (touchDuration >= 200) {
 				downY = -1;
 			}
@@ -225,8 +225,8 @@ public class ControlService extends Service implements SensorEventListener {
 		slidingLayout.setBlurStyle(AppPreferences.isBlurStyle(this));
 		slidingLayout.setIconStyle(AppPreferences.isIconStyle(this));
 		controlPanel.setOnPanelListener(new PanelStateListener(this));
-		brightnessController = new FloatingBubble(this);
-		floatIcon = new EdgeHandle(this, areaLeft, areaTop, areaWidth, areaHeight);
+		floatingBubble = new FloatingBubble(this);
+		edgeHandle = new EdgeHandle(this, areaLeft, areaTop, areaWidth, areaHeight);
 		panelParams = new LayoutParams();
 		panelParams.x = panelParams.y = 0;
 		panelParams.height = panelParams.width = LayoutParams.MATCH_PARENT;
@@ -337,7 +337,7 @@ public class ControlService extends Service implements SensorEventListener {
 	public void onCreate() {
 		if (isPortraitScreen(this) || AppPreferences.isShowLand(this)) {
 			initialize();
-			applyPanelState(true);
+			showHandles(true);
 		}
 	}
 
@@ -346,7 +346,7 @@ public class ControlService extends Service implements SensorEventListener {
 		super.onStartCommand(intent, flags, startId);
 		PendingIntent contentIntent = PendingIntent.getService(this, 0, new Intent(this, ControlService.class), 0);
 		Notification notification = null;
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notification = new Notification.Builder(this)
 					.setContentIntent(contentIntent)
 					.build();
@@ -401,10 +401,10 @@ public class ControlService extends Service implements SensorEventListener {
 		} else {
 			cancelRestartAlarm(this);
 		}
-		if (brightnessController != null)
-			brightnessController.hide(true);
-		if (floatIcon != null)
-			floatIcon.removeFromWindow();
+		if (floatingBubble != null)
+			floatingBubble.hide(true);
+		if (edgeHandle != null)
+			edgeHandle.removeFromWindow();
 		releaseWakeLock();
 		unregisterShakeSensor();
 		sendBroadcast(new Intent("com.teltenor.smartcontrol.ACTION_CLOSE_SHORTCUT_ACITVITY"));
@@ -420,38 +420,38 @@ public class ControlService extends Service implements SensorEventListener {
 			if (!isPortraitScreen(this) && !AppPreferences.isShowLand(this)) {
 				if (slidingLayout != null) {
 					slidingLayout.postPanelVisibility(false);
-					restoreState(true);
+					hideHandles(true);
 				}
 			} else {
 				stopSelf();
 				if (slidingLayout == null)
 					initialize();
-				applyPanelState(true);
+				showHandles(true);
 			}
 		}
 	}
 
-	void applyPanelState(boolean animation) {
+	void showHandles(boolean animation) {
 		if (AppPreferences.isAutoStart(this) && (isPortraitScreen(this) || AppPreferences.isShowLand(this))) {
 			shakeStartTime = 0;
 			try {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 						&& Build.MANUFACTURER.equalsIgnoreCase("huawei")
 						&& keyguardManager.inKeyguardRestrictedInputMode()) {
-					brightnessController.hide(true);
-					floatIcon.hide();
+					floatingBubble.hide(true);
+					edgeHandle.hide();
 				} else {
 					if (AppPreferences.isFloatWndShow(this)) {
-						brightnessController.show(animation);
-						floatIcon.hide();
+						floatingBubble.show(animation);
+						edgeHandle.hide();
 					} else {
 						KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 						if (keyguardManager.inKeyguardRestrictedInputMode()) {
-							floatIcon.show(true);
+							edgeHandle.show(true);
 						} else {
-							floatIcon.show(false);
+							edgeHandle.show(false);
 						}
-						brightnessController.hide(false);
+						floatingBubble.hide(false);
 					}
 				}
 			} catch (Exception e) {
@@ -459,11 +459,11 @@ public class ControlService extends Service implements SensorEventListener {
 		}
 	}
 
-	void restoreState(boolean animation) {
+	void hideHandles(boolean animation) {
 		shakeStartTime = 0;
 		try {
-			brightnessController.hide(animation);
-			floatIcon.hide();
+			floatingBubble.hide(animation);
+			edgeHandle.hide();
 		} catch (Exception e) {
 		}
 	}
@@ -493,7 +493,7 @@ public class ControlService extends Service implements SensorEventListener {
 		}
 	}
 
-	final void applyBackgroundAlpha() {
+	final void showRealtimeData() {
 		if (slidingLayout != null)
 			slidingLayout.showRealtimeQuote(AppPreferences.getRealTimeContent(this));
 	}

@@ -18,6 +18,6 @@ class LongPressListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         ControlService.slidingLayout.setVisibility(View.VISIBLE);
-        this.service.floatIcon.hide();
+        this.service.edgeHandle.hide();
     }
 }

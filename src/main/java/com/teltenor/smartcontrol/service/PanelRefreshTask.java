@@ -2,8 +2,8 @@ package com.teltenor.smartcontrol.service;
 
 class PanelRefreshTask implements Runnable {
 
-	PanelRefreshTask(ControlService paramControlService) {
-		service = paramControlService;
+	PanelRefreshTask(ControlService service) {
+		this.service = service;
 	}
 
 	@Override

@@ -12,34 +12,34 @@ class PanelStateListener implements ClearHelper {
      * True once updateBlurBackground has run for the current slide. It is cleared on each animated
      * state change so the next slide fires it again.
      */
-    boolean mHideStart = false;
+    boolean blurUpdated = false;
 
     PanelStateListener(ControlService controlService) {
         this.service = controlService;
     }
 
     @Override
-    public void onStateChangedAnimated(ControlPanel panel, boolean open, boolean animated) {
+    public void onPanelCollapsed(ControlPanel panel, boolean changed, boolean showHandle) {
         if (ControlService.slidingLayout != null) {
             ControlService.slidingLayout.setVisibility(View.GONE);
         }
-        this.mHideStart = false;
-        if (animated) {
-            this.service.applyPanelState(true);
+        this.blurUpdated = false;
+        if (showHandle) {
+            this.service.showHandles(true);
         }
-        if (open) {
+        if (changed) {
             if (this.service.controlPanel != null) {
                 // Bar height is stored in dp and converted to pixels, then truncated: 24 dp at
                 // density 2.75 gives 66 px.
-                this.service.controlPanel.setPanelHeight((int) (((float) AppPreferences.getTouchableHeightBar(this.service)) * this.service.getResources().getDisplayMetrics().density));
+                this.service.controlPanel.setPanelHeight((int) (AppPreferences.getTouchableHeightBar(this.service) * this.service.getResources().getDisplayMetrics().density));
             }
             this.service.uiHandler.sendEmptyMessage(201);
         }
     }
 
     @Override
-    public void onStateChanged(ControlPanel panel, boolean open) {
-        if (open) {
+    public void onPanelExpanded(ControlPanel panel, boolean changed) {
+        if (changed) {
             if (this.service.controlPanel != null) {
                 this.service.controlPanel.setPanelHeight(0);
             }
@@ -55,11 +55,11 @@ class PanelStateListener implements ClearHelper {
             // 0.75.
             ControlService.slidingLayout.setBackgroundAlpha(1.0f - slideOffset);
         }
-        if (slideOffset < 1.0f && !this.mHideStart) {
+        if (slideOffset < 1.0f && !this.blurUpdated) {
             if (ControlService.slidingLayout != null) {
                 ControlService.slidingLayout.updateBlurBackground();
             }
-            this.mHideStart = true;
+            this.blurUpdated = true;
         }
     }
 }

@@ -20,5 +20,5 @@ public interface PanelSlideListener {
      *
      * @param panel The sliding child view
      */
-    void onPanelStateChanged(View panel, PanelState previousState, PanelState newState, boolean systemChange);
+    void onPanelStateChanged(View panel, PanelState previousState, PanelState newState, boolean showHandle);
 }

@@ -137,7 +137,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
     }
 
-    private void jumpTo(float offset, PanelState state, boolean flag) {
+    private void jumpTo(float offset, PanelState state, boolean showHandle) {
         dragHelper.abort();
         onDragStarted();
         if (!firstLayout && slideableView != null) {
@@ -151,7 +151,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (state == PanelState.EXPANDED) {
             onPanelOpening();
         }
-        dispatchPanelStateChanged(slideableView, previous, flag);
+        dispatchPanelStateChanged(slideableView, previous, showHandle);
     }
 
     /**
@@ -185,9 +185,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
     }
 
-    void dispatchPanelStateChanged(View panel, PanelState previous, boolean flag) {
+    void dispatchPanelStateChanged(View panel, PanelState previous, boolean showHandle) {
         if (panelSlideListener != null) {
-            panelSlideListener.onPanelStateChanged(panel, previous, slideState, flag);
+            panelSlideListener.onPanelStateChanged(panel, previous, slideState, showHandle);
         }
     }
 

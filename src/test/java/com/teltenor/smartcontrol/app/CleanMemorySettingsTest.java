@@ -57,7 +57,7 @@ public class CleanMemorySettingsTest {
     public void switchShowsOrHidesTheMemoryCellAndTheBubblePercentage() {
         ServiceController<ControlService> service = Host.service();
         SlidingFrameLayout panel = Host.window(SlidingFrameLayout.class);
-        View percent = (View) Host.get(Host.get(service.get(), "brightnessController"), "percentText");
+        View percent = (View) Host.get(Host.get(service.get(), "floatingBubble"), "percentText");
         View cell = panel.findViewById(R.id.clean_memory_layout);
         CleanMemoryControlActivity screen = openCleanMemory();
         assertEquals(View.GONE, cell.getVisibility());
