@@ -48,7 +48,7 @@ public abstract class CorePlayerServiceStub extends Binder implements ICorePlaye
      * a method shifts every later code, so the proxy and this stub must always change together.
      * Otherwise a caller silently reaches the wrong method.
      */
-    @Override // android.os.Binder
+    @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Arguments must be read in exactly the order the proxy wrote them. A Parcel has no field
         // names, so a swapped read takes the wrong bytes without any error. Calls from another
