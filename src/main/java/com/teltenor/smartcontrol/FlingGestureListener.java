@@ -13,7 +13,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		// Only a downward fling more than three times faster than sideways shows the panel. For
+		// Only a downward fling more than three times faster than sideways closes the panel. For
 		// example, vy 900 against vx 250 passes (900 > 750); every other fling is not consumed.
 		if (velocityY > 0 && velocityY > Math.abs(velocityX) * 3) {
 			panel.postPanelVisibility(true);

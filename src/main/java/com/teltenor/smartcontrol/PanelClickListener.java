@@ -12,7 +12,7 @@ class PanelClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A click on the panel background asks for the panel to become visible.
+		// A click on the panel background asks for the panel to close.
 		receiver.panel.postPanelVisibility(true);
 	}
 }
